@@ -4,6 +4,7 @@ import android.app.Application;
 import android.graphics.Typeface;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
 import com.lge.cac.partner.util.Config;
 import com.lge.cac.partner.util.Util;
 
@@ -50,9 +51,7 @@ public class SalesApplication extends Application {
 
 
     private void remoteConfigInit() {
-
-
-
+        FirebaseApp.initializeApp(this);
     }
 
 
