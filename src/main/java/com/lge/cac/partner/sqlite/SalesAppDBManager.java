@@ -5,6 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lge.cac.partner.data.CategoryData;
+import com.lge.cac.partner.data.CategoryListData;
+import com.lge.cac.partner.data.ContactInformationData;
+import com.lge.cac.partner.data.CountryData;
+import com.lge.cac.partner.data.ErrorCodeData;
+import com.lge.cac.partner.data.FaqData;
+import com.lge.cac.partner.data.ModelTypeData;
+import com.lge.cac.partner.data.NoticeData;
+import com.lge.cac.partner.data.ProductTypeData;
 import com.lge.cac.partner.log.Log;
 import com.lge.cac.partner.util.Config;
 import com.lge.cac.partner.util.KeyString;
@@ -137,17 +146,292 @@ public class SalesAppDBManager {
     // notices and FAQ
     //---------------------------
 
+    /** True while a notice is unread. */
+    public boolean isNoticeFlag() {
+        try (Cursor c = query("SELECT 1 FROM " + SalesAppDBHelper.TABLE_NOTICE_LIST + " WHERE Flag = 'Y' LIMIT 1")) {
+            return c.moveToFirst();
+        }
+    }
+
+    public ArrayList<NoticeData> getNoticeList() {
+        ArrayList<NoticeData> list = new ArrayList<>();
+        try (Cursor c = db().query(SalesAppDBHelper.TABLE_NOTICE_LIST, SalesAppDBHelper.COLS_NOTICE_LIST,
+                null, null, null, null, "YYMM")) {
+            while (c.moveToNext()) {
+                NoticeData data = new NoticeData();
+                data.setData(c);
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
+    /** Marks a notice read ("do not show again"). */
+    public void setNoticeFlag(String title, String date) {
+        ContentValues values = new ContentValues();
+        values.put("Flag", "N");
+        db().update(SalesAppDBHelper.TABLE_NOTICE_LIST, values, "Title = ? AND YYMM = ?", new String[]{title, date});
+    }
+
+    public ArrayList<FaqData> getFaqList() {
+        ArrayList<FaqData> list = new ArrayList<>();
+        try (Cursor c = db().query(SalesAppDBHelper.TABLE_FAQ_LIST, SalesAppDBHelper.COLS_FAQ_LIST,
+                null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                FaqData data = new FaqData();
+                data.setData(c);
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
     //---------------------------
     // region, country and contact
     //---------------------------
+
+    private static final String REGION_LEVEL = "1";
+    private static final String COUNTRY_LEVEL = "2";
+
+    private ArrayList<CountryData> getCountries(String selection, String... args) {
+        ArrayList<CountryData> list = new ArrayList<>();
+        try (Cursor c = db().query(SalesAppDBHelper.TABLE_COUNTRY_LIST, SalesAppDBHelper.COLS_COUNTRY_LIST,
+                selection, args, null, null, "CAST(COUNTRY_INDEX AS INTEGER)")) {
+            while (c.moveToNext()) {
+                CountryData data = new CountryData();
+                data.setData(c);
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
+    /** The regions, in the order of R.array.country_list. */
+    public ArrayList<CountryData> getRegionList() {
+        return getCountries("LEVEL = ?", REGION_LEVEL);
+    }
+
+    /** The countries of the region whose language code is given. */
+    public ArrayList<CountryData> getRegionNextLevelList(String languageCode) {
+        return getCountries("LEVEL = ? AND LANGUAGE_CODE = ?", COUNTRY_LEVEL, languageCode);
+    }
+
+    /** Regions then countries; each row's COUNTRY_INDEX is its position here. */
+    public ArrayList<CountryData> getAllCountryList() {
+        return getCountries(null);
+    }
+
+    public ArrayList<CategoryData> getContactInformationList() {
+        ArrayList<CategoryData> list = new ArrayList<>();
+        for (String name : queryStrings("SELECT DISTINCT SUB_TYPE_NAME FROM " + SalesAppDBHelper.TABLE_CONTACT_INFORMATION_CONTENT_LIST
+                + " WHERE LANGUAGE_CODE = ? ORDER BY SUB_TYPE_NAME", mLanguageCode)) {
+            CategoryData data = new CategoryData();
+            data.Category = name;
+            list.add(data);
+        }
+        return list;
+    }
+
+    public ArrayList<ContactInformationData> getContactInformationData(String subTypeName) {
+        ArrayList<ContactInformationData> list = new ArrayList<>();
+        try (Cursor c = db().query(SalesAppDBHelper.TABLE_CONTACT_INFORMATION_CONTENT_LIST,
+                SalesAppDBHelper.COLS_CONTACT_INFORMATION_CONTENT_LIST, "LANGUAGE_CODE = ? AND SUB_TYPE_NAME = ?",
+                new String[]{mLanguageCode, subTypeName}, null, null, null)) {
+            while (c.moveToNext()) {
+                ContactInformationData data = new ContactInformationData();
+                data.LANGUAGE_CODE = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_LANGUAGE_CODE));
+                data.SUB_TYPE_NAME = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_SUB_TYPE_NAME));
+                data.CONT_TITLE = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_CONT_TITLE));
+                data.FIELD_TITLE = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_FIELD_TITLE));
+                data.FIELD1 = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_FIELD1));
+                data.FIELD2 = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_FIELD2));
+                data.FIELD3 = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_FIELD3));
+                data.FIELD4 = nn(c.getString(SalesAppDBHelper.IDX_CONTACT_INFORMATION_FIELD4));
+                list.add(data);
+            }
+        }
+        return list;
+    }
 
     //---------------------------
     // document library
     //---------------------------
 
+    /** The content tables that the quick search reads, in the order it lists them. */
+    private static final String[] CONTENT_TABLES = {
+            SalesAppDBHelper.TABLE_CATALOGUE_CONTENT_LIST, SalesAppDBHelper.TABLE_PROPOSAL_CONTENT_LIST,
+            SalesAppDBHelper.TABLE_PRODUCT_DATA_BOOK_CONTENT_LIST, SalesAppDBHelper.TABLE_TECHNICAL_BULLETIN_CONTENT_LIST,
+            SalesAppDBHelper.TABLE_TROUBLE_SHOOTING_CONTENT_LIST, SalesAppDBHelper.TABLE_CFD_CONTENT_LIST,
+            SalesAppDBHelper.TABLE_CERTIFICATE_LIST};
+    private static final String SPEC_SHEET_TYPE = "specsheet_type";
+    /** The CategoryListData columns, in its setData order. */
+    private static final String LIST_COLUMNS = "TITLE, IFNULL(CATEGORY_LV3, ''), IFNULL(DATE, ''), IFNULL(CATEGORY_LV2, ''), "
+            + "IFNULL(FILE_NAME, ''), IFNULL(FILE_URL, ''), IFNULL(SPEC_FILE_NAME, ''), IFNULL(SPEC_FILE_URL, ''), "
+            + "IFNULL(TYPE_NAME, ''), IFNULL(TABLE_NAME, ''), IFNULL(REGION_NAME, '')";
+
+    /** Spec sheets are the data book rows that have one. */
+    private static String contentTable(String type) {
+        return SPEC_SHEET_TYPE.equals(type) ? SalesAppDBHelper.TABLE_PRODUCT_DATA_BOOK_CONTENT_LIST : type;
+    }
+
+    private static String contentFilter(String type) {
+        return SPEC_SHEET_TYPE.equals(type) ? " AND IFNULL(SPEC_FILE_URL, '') <> ''" : "";
+    }
+
+    /** CFD rows have no model level: their type stands in its place. */
+    private static String modelColumn(String type) {
+        return SalesAppDBHelper.TABLE_CFD_CONTENT_LIST.equals(type) ? "TYPE_NAME" : "CATEGORY_LV4";
+    }
+
+    public ArrayList<CategoryData> getCategoryDataList(String type) {
+        ArrayList<CategoryData> list = new ArrayList<>();
+        for (String name : queryStrings("SELECT DISTINCT IFNULL(CATEGORY_LV2, '') FROM " + contentTable(type)
+                + " WHERE LANGUAGE_CODE = ?" + contentFilter(type) + " ORDER BY 1", mLanguageCode)) {
+            CategoryData data = new CategoryData();
+            data.Category = name;
+            list.add(data);
+        }
+        return list;
+    }
+
+    public ArrayList<ProductTypeData> getTypeDataList(String type) {
+        ArrayList<ProductTypeData> list = new ArrayList<>();
+        try (Cursor c = query("SELECT DISTINCT IFNULL(CATEGORY_LV2, ''), IFNULL(CATEGORY_LV3, '') FROM " + contentTable(type)
+                + " WHERE LANGUAGE_CODE = ?" + contentFilter(type) + " ORDER BY 1, 2", mLanguageCode)) {
+            while (c.moveToNext()) {
+                ProductTypeData data = new ProductTypeData();
+                data.setData(c);
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
+    /** The models of a product; a name that no row carries (the "All" or "Others" label) lists all. */
+    public ArrayList<ModelTypeData> getModelDataList(String type, String productName) {
+        String table = contentTable(type);
+        ArrayList<ModelTypeData> list = new ArrayList<>();
+        try (Cursor c = query("SELECT DISTINCT IFNULL(CATEGORY_LV2, ''), IFNULL(CATEGORY_LV3, ''), IFNULL(" + modelColumn(type) + ", '')"
+                + " FROM " + table + " WHERE LANGUAGE_CODE = ?1" + contentFilter(type)
+                + " AND (CATEGORY_LV3 = ?2 OR ?2 NOT IN (SELECT IFNULL(CATEGORY_LV3, '') FROM " + table + ")) ORDER BY 1, 2, 3",
+                mLanguageCode, productName == null ? "" : productName)) {
+            while (c.moveToNext()) {
+                ModelTypeData data = new ModelTypeData();
+                data.setData(c);
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A page of documents, newest first. category: null for all, "" for those without one;
+     * product and model: null for all; keyword: matched in the title.
+     */
+    public ArrayList<CategoryListData> getCategoryListData(int offset, int limit, String category, String product,
+                                                           String model, String keyword, String type) {
+        StringBuilder where = new StringBuilder(" WHERE LANGUAGE_CODE = ?").append(contentFilter(type));
+        ArrayList<String> args = new ArrayList<>();
+        args.add(mLanguageCode);
+        if (category != null) {
+            where.append(" AND IFNULL(CATEGORY_LV2, '') = ?");
+            args.add(category);
+        }
+        if (product != null) {
+            where.append(" AND IFNULL(CATEGORY_LV3, '') = ?");
+            args.add(product);
+        }
+        if (model != null) {
+            where.append(" AND IFNULL(").append(modelColumn(type)).append(", '') = ?");
+            args.add(model);
+        }
+        if (keyword != null && !keyword.isEmpty()) {
+            where.append(" AND TITLE LIKE ?");
+            args.add("%" + keyword + "%");
+        }
+        return getCategoryList("SELECT " + LIST_COLUMNS + " FROM " + contentTable(type) + where
+                + " ORDER BY DATE DESC LIMIT " + limit + " OFFSET " + offset, args);
+    }
+
+    /** The quick search: a page of the documents of every table. */
+    public ArrayList<CategoryListData> getAllCategoryListData(int offset, int limit, String keyword) {
+        StringBuilder sql = new StringBuilder();
+        ArrayList<String> args = new ArrayList<>();
+        boolean byKeyword = keyword != null && !keyword.isEmpty();
+        for (String table : CONTENT_TABLES) {
+            sql.append(sql.length() == 0 ? "" : " UNION ALL ").append("SELECT ").append(LIST_COLUMNS)
+                    .append(" FROM ").append(table).append(" WHERE LANGUAGE_CODE = ?");
+            args.add(mLanguageCode);
+            if (byKeyword) {
+                sql.append(" AND TITLE LIKE ?");
+                args.add("%" + keyword + "%");
+            }
+        }
+        return getCategoryList(sql + " ORDER BY 3 DESC LIMIT " + limit + " OFFSET " + offset, args);
+    }
+
+    private ArrayList<CategoryListData> getCategoryList(String sql, ArrayList<String> args) {
+        ArrayList<CategoryListData> list = new ArrayList<>();
+        try (Cursor c = query(sql, args.toArray(new String[0]))) {
+            while (c.moveToNext()) {
+                CategoryListData data = new CategoryListData();
+                data.setData(c);
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
     //---------------------------
     // error codes
     //---------------------------
+
+    /** A page of error codes of one language; productName null for every product, search matched in the code. */
+    public ArrayList<ErrorCodeData> getErrorCodeList(String productName, int offset, int limit, String search, String languageCode) {
+        StringBuilder sql = new StringBuilder("SELECT ProductCode, ProductName, ErrorCode, ErrorItem, ErrorCause FROM ")
+                .append(SalesAppDBHelper.TABLE_ERROR_CODE_LIST).append(" WHERE LANGUAGE_CODE = ?");
+        ArrayList<String> args = new ArrayList<>();
+        args.add(languageCode);
+        if (productName != null) {
+            sql.append(" AND ProductName = ?");
+            args.add(productName);
+        }
+        if (search != null && !search.isEmpty()) {
+            sql.append(" AND ErrorCode LIKE ?");
+            args.add("%" + search + "%");
+        }
+        sql.append(" ORDER BY ProductName, CAST(ErrorCode AS INTEGER) LIMIT ").append(limit).append(" OFFSET ").append(offset);
+        ArrayList<ErrorCodeData> list = new ArrayList<>();
+        try (Cursor c = query(sql.toString(), args.toArray(new String[0]))) {
+            while (c.moveToNext()) {
+                list.add(errorCode(c));
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<ErrorCodeData> getErrorCodeProductList() {
+        ArrayList<ErrorCodeData> list = new ArrayList<>();
+        try (Cursor c = query("SELECT DISTINCT ProductCode, ProductName FROM " + SalesAppDBHelper.TABLE_ERROR_CODE_LIST
+                + " WHERE LANGUAGE_CODE = ? ORDER BY ProductName", mLanguageCode)) {
+            while (c.moveToNext()) {
+                list.add(errorCode(c));
+            }
+        }
+        return list;
+    }
+
+    private static ErrorCodeData errorCode(Cursor c) {
+        ErrorCodeData data = new ErrorCodeData();
+        data.ProductCode = nn(c.getString(0));
+        data.ProductName = nn(c.getString(1));
+        if (c.getColumnCount() > 2) {
+            data.ErrorCode = nn(c.getString(2));
+            data.ErrorItem = nn(c.getString(3));
+            data.ErrorCause = nn(c.getString(4));
+        }
+        return data;
+    }
 
     //---------------------------
     // DIP switch settings
