@@ -157,6 +157,97 @@ public class SalesAppDBManager {
     // estimates and single-split combination
     //---------------------------
 
+    /** Unit price of an indoor or outdoor unit; a blank type matches any type, a missing row is 0. */
+    public double getWon(String type, String model, String volume) {
+        return estimatePrice("SELECT CAST(PRICE AS REAL) FROM Estimate WHERE (? = '' OR TYPE = ?) AND MODEL = ? AND VOLUME = ?",
+                type, type, model, volume);
+    }
+
+    /** Unit price of a controller: type is "Indivisual Controller", "Central Controller" or "Other Controller". */
+    public double getContWon(String type, String model) {
+        return estimatePrice("SELECT CAST(PRICE AS REAL) FROM Estimate WHERE TYPE = ? AND MODEL = ?", type, model);
+    }
+
+    /** Unit cost of an installation item (type "Installation cost") for one pipe size or unit kind. */
+    public double getInstallWon(String type, String item, String spec) {
+        return estimatePrice("SELECT CAST(PRICE AS REAL) FROM Estimate WHERE TYPE = ? AND MODEL = ? AND PRODUCT = ?",
+                type, item, spec);
+    }
+
+    private double estimatePrice(String sql, String... args) {
+        try (Cursor c = query(sql, args)) {
+            return c.moveToFirst() ? c.getDouble(0) : 0;
+        }
+    }
+
+    /** The price table rows whose type contains the given text ("" gives every row), in idx order. */
+    public ArrayList<com.lge.cac.partner.estimate.data.EstimatingData> getEstimateValue(String type) {
+        ArrayList<com.lge.cac.partner.estimate.data.EstimatingData> list = new ArrayList<>();
+        try (Cursor c = query("SELECT IDX, TYPE, MODEL, PRODUCT, VOLUME, PRICE FROM Estimate"
+                + " WHERE TYPE LIKE '%' || ? || '%' ORDER BY IDX", type)) {
+            while (c.moveToNext()) {
+                com.lge.cac.partner.estimate.data.EstimatingData item = new com.lge.cac.partner.estimate.data.EstimatingData();
+                item.setData(c);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** Writes each item's price by idx, all or none: false when a price is not a number. */
+    public boolean setEstimateValue(ArrayList<com.lge.cac.partner.estimate.data.EstimatingData> items) {
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            for (com.lge.cac.partner.estimate.data.EstimatingData item : items) {
+                String price = nn(item.getPrice()).replace(",", "").trim();
+                try {
+                    Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+                ContentValues values = new ContentValues();
+                values.put("PRICE", price);
+                db.update("Estimate", values, "IDX = ?", new String[]{item.getIdx()});
+            }
+            db.setTransactionSuccessful();
+            return true;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Every value of one SingleCombination column ("Capacity" or "Line_Up"), in table order. */
+    public ArrayList<String> getSingleCombinationItemList(String column) {
+        return queryStrings("SELECT \"" + column + "\" FROM SingleCombination GROUP BY \"" + column + "\" ORDER BY MIN(rowid)");
+    }
+
+    public ArrayList<String> getAvailableCapacityList(String iduType) {
+        return queryStrings("SELECT Capacity FROM SingleCombination WHERE IDU_Type = ? GROUP BY Capacity ORDER BY MIN(rowid)", iduType);
+    }
+
+    public ArrayList<String> getAvailableLineUpList(String iduType, String capacity) {
+        return queryStrings("SELECT Line_Up FROM SingleCombination WHERE IDU_Type = ? AND Capacity = ?"
+                + " GROUP BY Line_Up ORDER BY MIN(rowid)", iduType, capacity);
+    }
+
+    /** The outdoor units of one indoor type, capacity and line-up, in SingleCombinationData column order. */
+    public ArrayList<com.lge.cac.partner.data.SingleCombinationData> getSingleCombinationResultData(String iduType, String capacity, String lineUp) {
+        ArrayList<com.lge.cac.partner.data.SingleCombinationData> list = new ArrayList<>();
+        try (Cursor c = query("SELECT IDU_Type, Capacity, Line_Up, ODU_Model, IDU_Model, Power_Supply, Capacity_Cooling,"
+                + " Capacity_Heating, Power_Input_Cooling, Power_Input_Heating, SEER_SCOP, Seasonal_Energy_Cooling,"
+                + " Seasonal_Energy_Heating, IDU_Sound_Cooling, IDU_Sound_Heating, ODU_Sound_Cooling, ODU_Sound_Heating,"
+                + " Max_Pipe_Length, Op_Temp_Cooling, Op_Temp_Heating FROM SingleCombination"
+                + " WHERE IDU_Type = ? AND Capacity = ? AND Line_Up = ? ORDER BY rowid", iduType, capacity, lineUp)) {
+            while (c.moveToNext()) {
+                com.lge.cac.partner.data.SingleCombinationData item = new com.lge.cac.partner.data.SingleCombinationData();
+                item.setData(c);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
     //---------------------------
     // ESP screens (fan speed, charge, performance)
     //---------------------------
