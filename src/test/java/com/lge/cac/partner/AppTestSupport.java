@@ -1,11 +1,24 @@
 package com.lge.cac.partner;
 
+import android.content.Context;
+
+import com.lge.cac.partner.data.CountryData;
+import com.lge.cac.partner.network.ServerSetting;
+import com.lge.cac.partner.sqlite.SalesAppDBManager;
+import com.lge.cac.partner.util.Config;
 import com.lge.cac.partner.util.KeyString;
 
 import java.io.File;
+import java.io.IOException;
 
-/** What the tests share: each starts from a fresh install of the app's files. */
+import localserver.LocalServer;
+
+/** What the tests share: a fresh install, the state a first run leaves, the local server. */
 public final class AppTestSupport {
+
+    /** Region indexes of the sample Country rows (R.array.country_list). */
+    public static final int GLOBAL = 0;
+    public static final int UNITED_KINGDOM = 17;
 
     private AppTestSupport() {
     }
@@ -23,5 +36,33 @@ public final class AppTestSupport {
             }
         }
         file.delete();
+    }
+
+    /**
+     * The preferences that a first run leaves behind, as the agreement, region and login screens
+     * write them: terms agreed, the region at regionIndex chosen, a member of memberType signed in
+     * and staying signed in.
+     */
+    public static void signedIn(Context context, String memberType, int regionIndex) {
+        Config.set("AGREEMENT_ENTER", "TRUE", context);
+        CountryData region = new SalesAppDBManager(context).getRegionList().get(regionIndex);
+        Config.set("LOCALE_INDEX", String.valueOf(regionIndex), context);
+        Config.set("LANGUAGE_CODE", region.languageCode, context);
+        Config.set("LANGUAGE_POSITION", String.valueOf(regionIndex), context);
+        Config.set("COUNTRY_INDEX", "-".equals(region.languageSet) ? "" : region.countryCode, context);
+        Config.set("COUNTRY_POSITION", String.valueOf(regionIndex), context);
+        Config.set(KeyString.KEY_MEMBERID, "M10001", context);
+        Config.set(KeyString.KEY_MEMBER_TYPE, memberType, context);
+        Config.set(KeyString.KEY_USERID, "partner", context);
+        Config.set(KeyString.KEY_USERPW, "*****", context);
+        Config.set(KeyString.KEY_STAY_LOGGED_IN, "Y", context);
+    }
+
+    /** Starts the local server of stubs/ on free ports and points the app's hosts at it. */
+    public static LocalServer startServer() throws IOException {
+        LocalServer server = new LocalServer(new File("stubs/server"));
+        int http = server.startHttp(0);
+        System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + http + ":0");
+        return server;
     }
 }
