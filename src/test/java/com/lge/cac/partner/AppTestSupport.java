@@ -1,12 +1,18 @@
 package com.lge.cac.partner;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.lge.cac.partner.data.CountryData;
 import com.lge.cac.partner.network.ServerSetting;
 import com.lge.cac.partner.sqlite.SalesAppDBManager;
 import com.lge.cac.partner.util.Config;
 import com.lge.cac.partner.util.KeyString;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,6 +62,20 @@ public final class AppTestSupport {
         Config.set(KeyString.KEY_USERID, "partner", context);
         Config.set(KeyString.KEY_USERPW, "*****", context);
         Config.set(KeyString.KEY_STAY_LOGGED_IN, "Y", context);
+    }
+
+    /**
+     * Starts, as the system would, the activity that from asked for last, checks that it is of
+     * the expected class and returns it once its start has run.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " to start, got " + intent);
+        }
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     /** Starts the local server of stubs/ on free ports and points the app's hosts at it. */
