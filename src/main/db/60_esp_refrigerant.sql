@@ -19,6 +19,7 @@ INSERT INTO ESP_FAN_SPEED VALUES
   ('Mid Static', 'MSD-18', '0.6 in.WG', 'High / 650 CFM', '38*'),
   ('Mid Static', 'MSD-18', '0.6 in.WG', 'Mid / 560 CFM', '34'),
   ('Mid Static', 'MSD-18', '0.6 in.WG', 'Low / 470 CFM', '30'),
+  ('Mid Static', 'MSD-07', '', 'High / Mid / Low', '900 / 800 / 700 rpm'),
   ('High Static', 'HSD-36', '0.4 in.WG', 'High / 1200 CFM', '28'),
   ('High Static', 'HSD-36', '0.4 in.WG', 'Low / 1000 CFM', '22'),
   ('High Static', 'HSD-36', '0.8 in.WG', 'High / 1200 CFM', '36*'),
