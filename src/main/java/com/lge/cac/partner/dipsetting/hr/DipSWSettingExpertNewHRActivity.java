@@ -601,9 +601,9 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
                         break;
 
                     case R.id.m1_sw4:
-                        // sw4 can be toggled by hand only while item 0 is at selection 0.
+                        // sw4 can be toggled by hand only while item 3 is at selection 0.
                         // Otherwise the click returns before the list is refreshed.
-                        int sw4Data = mMenuSwitchData.get(0).getSelMenu();
+                        int sw4Data = mMenuSwitchData.get(3).getSelMenu();
                         if(sw4Data !=0)
                             return;
 
