@@ -2,15 +2,20 @@ package localserver;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's servers (the hosts partner.example, portal.example and files.example).
@@ -19,7 +24,9 @@ import java.util.Map;
  * "127.0.0.1:httpPort:httpsPort" (see network/ServerSetting). Its data files sit in one folder,
  * stubs/server by default.
  *
- * Served now: the member sign-in, POST /gsa/login (SignInHandler, accounts in accounts.txt).
+ * Served now: the member sign-in, POST /gsa/login (SignInHandler, accounts in accounts.txt); the
+ * content update, GET /gsa/retrieveGSAData and the content below it (ContentUpdateHandler, files in
+ * update/).
  */
 public final class LocalServer {
 
@@ -30,6 +37,7 @@ public final class LocalServer {
     public LocalServer(File dataDir) {
         mDataDir = dataDir;
         handle("/gsa/login", new SignInHandler(new File(dataDir, "accounts.txt")));
+        handle(ContentUpdateHandler.PATH, new ContentUpdateHandler(new File(dataDir, "update")));
     }
 
     public File getDataDir() {
@@ -48,9 +56,21 @@ public final class LocalServer {
     }
 
     /**
-     * Binds every handler on server and starts it. An HTTPS listener is an HttpsServer, with its
-     * HttpsConfigurator set, passed here the same way.
+     * Starts an HTTPS listener and returns its port. Its key and certificate are the JVM's default
+     * ones (the system properties javax.net.ssl.keyStore and javax.net.ssl.keyStorePassword; the
+     * build makes target/tls.p12 for 127.0.0.1 and localhost, and the test runs use it).
      */
+    public int startHttps(int port) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException("no TLS", e);
+        }
+        return start(server);
+    }
+
+    /** Binds every handler on server and starts it. */
     private int start(HttpServer server) {
         for (Map.Entry<String, HttpHandler> entry : mHandlers.entrySet()) {
             server.createContext(entry.getKey(), entry.getValue());
@@ -68,13 +88,16 @@ public final class LocalServer {
     }
 
     /**
-     * Runs the server until the process is stopped: args are the HTTP port (default 0) and the
-     * data folder (default stubs/server). Prints the value for the app's "cac.server" property.
+     * Runs the server until the process is stopped: args are the HTTP port (default 0), the data
+     * folder (default stubs/server) and the HTTPS port (default 0). Prints the value for the app's
+     * "cac.server" property.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         File dataDir = new File(args.length > 1 ? args[1] : "stubs/server");
-        int httpPort = new LocalServer(dataDir).startHttp(port);
-        System.out.println("cac.server=127.0.0.1:" + httpPort + ":0");
+        LocalServer server = new LocalServer(dataDir);
+        int httpPort = server.startHttp(port);
+        int httpsPort = server.startHttps(args.length > 2 ? Integer.parseInt(args[2]) : 0);
+        System.out.println("cac.server=127.0.0.1:" + httpPort + ":" + httpsPort);
     }
 }

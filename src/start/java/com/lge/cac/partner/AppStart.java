@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lge.cac.partner.network.ServerSetting;
 import com.lge.cac.partner.util.KeyString;
 
 import org.junit.Test;
@@ -22,10 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import localserver.LocalServer;
+import localserver.MailServer;
+
 /**
- * The app's start on its host, Robolectric: a fresh install is launched through the manifest's
- * launcher activity, following the screens it opens on its own. What the last screen shows is
- * printed and drawn to target/start-screen.png. Run by the README's start command.
+ * The app's start on its host, Robolectric: what stubs/ provides comes up (the local server, on
+ * http and https, with the "cac.server" setting pointing the app at it, and the mail server on the
+ * SMTP port MailSender uses); then a fresh install is
+ * launched through the manifest's launcher activity, following the screens it opens on its own.
+ * What the last screen shows is printed and drawn to target/start-screen.png. Run by the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +40,20 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        LocalServer server = new LocalServer(new File("stubs/server"));
+        MailServer mail = MailServer.start();
+        try {
+            System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + server.startHttp(0) + ":" + server.startHttps(0));
+            System.out.println("Local server: " + System.getProperty(ServerSetting.PROPERTY)
+                    + "; SMTP: localhost:" + MailServer.SMTP_PORT);
+            launch();
+        } finally {
+            mail.stop();
+            server.stop();
+        }
+    }
+
+    private void launch() throws Exception {
         wipe(new File(KeyString.LG_SALES_FOLDER_PATH));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -78,11 +78,15 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Starts the local server of stubs/ on free ports and points the app's hosts at it. */
+    /**
+     * Starts the local server of stubs/ on free ports (http and https) and points the app's hosts
+     * at it.
+     */
     public static LocalServer startServer() throws IOException {
         LocalServer server = new LocalServer(new File("stubs/server"));
         int http = server.startHttp(0);
-        System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + http + ":0");
+        int https = server.startHttps(0);
+        System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + http + ":" + https);
         return server;
     }
 }
