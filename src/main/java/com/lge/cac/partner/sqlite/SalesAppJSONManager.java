@@ -6,6 +6,7 @@ import android.database.DatabaseUtils;
 
 import com.lge.cac.partner.home.SalesAppLoginActivity;
 import com.lge.cac.partner.log.Log;
+import com.lge.cac.partner.network.ServerSetting;
 import com.lge.cac.partner.util.Config;
 
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class SalesAppJSONManager {
                             url = new URL(mUrl);
                         }
 
-                        InputStream input = url.openConnection().getInputStream();
+                        InputStream input = new URL(ServerSetting.url(url.toString())).openConnection().getInputStream();
 
                         try {
                             // The response is an XML document whose root element's text is the
@@ -395,12 +396,8 @@ public class SalesAppJSONManager {
                                 else
                                     cv.put(mColList[6], "");
 
-                                // ContentValues keeps the last value put for each key. If
-                                // mColList[12] is "CATEGORY_LV3", the empty string put here
-                                // replaces the category mapped above.
                                 cv.put("SPEC_FILE_NAME", "");
                                 cv.put("SPEC_FILE_URL", "");
-                                cv.put("CATEGORY_LV3", "");
                                 cv.put("TABLE_NAME", "Technical_Bulletin");
                                 cv.put("REGION_NAME", "");
 
@@ -760,9 +757,6 @@ public class SalesAppJSONManager {
                             cv.put("SPEC_FILE_NAME", "");
                             cv.put("SPEC_FILE_URL", "");
 
-                            // As with the other inserts, this later put wins if mColList[12] is
-                            // the "CATEGORY_LV3" column.
-                            cv.put("CATEGORY_LV3", "");
                             cv.put("TABLE_NAME", "Trouble_Shooting");
                             cv.put("REGION_NAME", "");
 

@@ -1,6 +1,7 @@
 package com.lge.cac.partner.sqlite;
 
 import com.lge.cac.partner.log.Log;
+import com.lge.cac.partner.network.ServerSetting;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -40,7 +41,7 @@ public class SalesXMLParser {
 	 * overwrites the earlier value, except table, whose values accumulate.
 	 */
 	public ArrayList<UpdateVersion> start() throws Exception{
-		URL url = new URL(XML_URL);
+		URL url = new URL(ServerSetting.url(XML_URL));
 		URLConnection connection = url.openConnection();
     	InputStream stream = connection.getInputStream();
     	
