@@ -37,8 +37,8 @@ public class WiringNewSelectActivity extends AppCompatActivity implements View.O
     private ArrayList<WiringData> con = new ArrayList<>();
     /**
      * Index-aligned with visibleArray: the label at each index names the key at the same index, so
-     * every add and remove changes both lists at the same position. Being static, its entries
-     * persist beyond this instance.
+     * every add and remove changes both lists at the same position. Being static, it outlives this
+     * instance, so onCreate clears it before filling it.
      */
     public static ArrayList<String> spinnerArray = new ArrayList<>();
     private ArrayList<String> visibleArray = new ArrayList<>();
@@ -65,6 +65,7 @@ public class WiringNewSelectActivity extends AppCompatActivity implements View.O
 
         // The product name picks the row data and the default rows. For any other name con stays
         // empty and no rows are shown.
+        spinnerArray.clear();
         if (mTitle.equals(COMMUNICATION)) {
             con = WiringArray.setAHUCK();
             //화면에서 보일 리스트
