@@ -44,7 +44,9 @@ function wiringSystem(unitList, wireList, modeList) {
         var a = units[wire[0]], b = units[wire[1]];
         var group = svgElement('g', {display: 'none'}, wireLayer);
         svgElement('line', {x1: a.x, y1: a.y, x2: b.x, y2: b.y, stroke: '#616161', 'stroke-width': 2}, group);
-        var text = svgElement('text', {x: (a.x + b.x) / 2 + 4, y: (a.y + b.y) / 2 - 4, 'font-size': 11, fill: '#616161', 'font-family': 'sans-serif'}, group);
+        // A label between two boxes in a row goes under the gap, where the boxes do not cover it.
+        var flat = a.y === b.y;
+        var text = svgElement('text', {x: (a.x + b.x) / 2 + (flat ? 0 : 4), y: flat ? a.y + 46 : (a.y + b.y) / 2 - 4, 'text-anchor': flat ? 'middle' : 'start', 'font-size': 11, fill: '#616161', 'font-family': 'sans-serif'}, group);
         text.textContent = wire[2];
         wires.push({group: group, a: wire[0], b: wire[1]});
     });
