@@ -52,14 +52,18 @@ public class SalesAppRefrigerantActivity extends SalesAppBaseActivity {
     private static final int REQUEST_CORRECTION = 300;
     private static final int REQUEST_INDOOR_UNIT = 301;
 
-    /**
-     * The liquid pipes by outer diameter (mm), and the inner diameter (mm) of copper refrigerant
-     * tube of each size: 0.8 mm wall up to 12.7 mm, 1.0 mm above.
-     */
+    /** The liquid pipes by outer diameter (mm). */
     private static final String[] PIPE_SIZES = {"Ø6.35", "Ø9.52", "Ø12.7", "Ø15.88", "Ø19.05", "Ø22.2"};
-    private static final float[] PIPE_INNER_DIAMETERS_MM = {4.75f, 7.92f, 11.1f, 13.88f, 17.05f, 20.2f};
-    /** Saturated liquid density at 25 °C in kg/m³, indexed by KeyString.TYPE_R410A and TYPE_R32. */
-    private static final float[] LIQUID_DENSITY = {1062f, 961f};
+    /**
+     * The refrigerant that one metre of each liquid pipe takes, in kg/m: the coil factor that
+     * RefrigerantUtils.getLiquidFloatValue multiplies the length by. Rows are indexed by
+     * KeyString.TYPE_R410A and TYPE_R32. R410A: the additional-charge figures per metre of liquid
+     * pipe that VRF installation manuals give. R32: those figures times the ratio of the two
+     * liquids' densities (961 / 1062 kg/m³ at 25 °C), rounded.
+     */
+    private static final float[][] LIQUID_PIPE_FACTORS = {
+            {0.022f, 0.054f, 0.11f, 0.17f, 0.26f, 0.35f},
+            {0.020f, 0.049f, 0.10f, 0.15f, 0.24f, 0.32f}};
 
     private boolean mIsGuestMode = false;
     private String mNationCode;
@@ -171,12 +175,6 @@ public class SalesAppRefrigerantActivity extends SalesAppBaseActivity {
         }
     }
 
-    /** Liquid refrigerant per metre of pipe, kg/m: liquid density × inner cross-section. */
-    private float getPipeFactor(int pipe) {
-        float innerDiameter = PIPE_INNER_DIAMETERS_MM[pipe] / 1000f;
-        return (float) (LIQUID_DENSITY[mRefrigerantType] * Math.PI / 4 * innerDiameter * innerDiameter);
-    }
-
     private void showIndoorUnitList() {
         ArrayList<String> names = new ArrayList<>();
         for (RefrigerantIndoorData indoorData : mIndoorDataList) {
@@ -274,7 +272,7 @@ public class SalesAppRefrigerantActivity extends SalesAppBaseActivity {
         mPipeLengthSum = 0f;
         for (int i = 0; i < PIPE_SIZES.length; i++) {
             float length = RefrigerantUtils.getLengthFloat(mPipeLengthEdits.get(i));
-            float liquid = RefrigerantUtils.getLiquidFloatValue(length, getPipeFactor(i));
+            float liquid = RefrigerantUtils.getLiquidFloatValue(length, LIQUID_PIPE_FACTORS[mRefrigerantType][i]);
             mPipeRefrigerantTexts.get(i).setText(String.format("%.3f kg", liquid));
             mPipeLengthSum += length;
             pipeRefrigerant += liquid;
@@ -327,7 +325,7 @@ public class SalesAppRefrigerantActivity extends SalesAppBaseActivity {
         for (int i = 0; i < PIPE_SIZES.length; i++) {
             float length = RefrigerantUtils.getLengthFloat(mPipeLengthEdits.get(i));
             if (length > 0) {
-                float liquid = RefrigerantUtils.getLiquidFloatValue(length, getPipeFactor(i));
+                float liquid = RefrigerantUtils.getLiquidFloatValue(length, LIQUID_PIPE_FACTORS[mRefrigerantType][i]);
                 pipeList.add(new RefrigerantPipeReport(PIPE_SIZES[i], length, Math.round(liquid * 1000) / 1000f));
             }
         }
