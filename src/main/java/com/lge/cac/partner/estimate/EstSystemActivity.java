@@ -724,7 +724,7 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
             }
             Double kac, area, load, total;
 
-            kac = 0.001162;
+            kac = mUintType.getSelectedItemPosition() == 0 ? 0.001162 : 0.001;
 
             area = mInputArea.getText().toString().equals("") ? 0 : Double.parseDouble(mInputArea.getText().toString().replaceAll(",", ""));
             load = mInputLoad.getText().toString().equals("") ? 0 : Double.parseDouble(mInputLoad.getText().toString().replaceAll(",", ""));

@@ -579,6 +579,7 @@ public class EstSystemResultActivity extends SalesAppBaseActivity {
 		String mResultSave = mFormat.format(mReDate);
 
 		File excelFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "/CAC_partner/Estimate(simple)" + "_" + mResultSave + "");
+		excelFile.getParentFile().mkdirs();
 
 		FileOutputStream os = null;
 		try {

@@ -152,7 +152,6 @@ public class EstSystemView extends FrameLayout {
 
     mIdu_vol_spinner = Container.findViewById(R.id.idu_vol_spinner);
     mIdu_vol_spinner.setOnItemSelectedListener(iduSelectedListener);
-    mIdu_vol_spinner.setSelection(0);
 
     mIdu_count = Container.findViewById(R.id.idu_count);
     // Counts are derived from the needed capacity, so they cannot be edited by hand.
@@ -169,12 +168,10 @@ public class EstSystemView extends FrameLayout {
 
     mOdu_vol_spinner = Container.findViewById(R.id.odu_vol_spinner);
     mOdu_vol_spinner.setOnItemSelectedListener(oduSelectedListener);
-    mOdu_vol_spinner.setSelection(0);
     mOdu_vol_spinner.setVisibility(View.GONE);
 
     mOdu_vol_spinner_single = Container.findViewById(R.id.odu_vol_spinner_single);
     mOdu_vol_spinner_single.setOnItemSelectedListener(oduSelectedListener);
-    mOdu_vol_spinner_single.setSelection(0);
     mOdu_vol_spinner_single.setVisibility(View.VISIBLE);
 
     mOdu_count = Container.findViewById(R.id.odu_count);
@@ -188,6 +185,9 @@ public class EstSystemView extends FrameLayout {
     mOdu_all_price.addTextChangedListener(allPrice);
     mOdu_all_price.setFocusable(false);
     mOdu_all_price.setClickable(false);
+    mIdu_vol_spinner.setSelection(0);
+    mOdu_vol_spinner.setSelection(0);
+    mOdu_vol_spinner_single.setSelection(0);
   }
 
   public void setTitle(int position) {
@@ -297,7 +297,9 @@ public class EstSystemView extends FrameLayout {
               mOdu_all_price.setText(setPrice);
 
               Double all1 = Double.valueOf(setPrice.replaceAll(",", ""));
-              Double all2 = Double.valueOf(mOdu_all_price.getText().toString().replaceAll(",", ""));
+              // The indoor total is still blank when the outdoor price is typed first.
+              String iduAll = mIdu_all_price.getText().toString().replaceAll(",", "");
+              Double all2 = iduAll.equals("") ? 0.0 : Double.valueOf(iduAll);
               String finalPrice = String.valueOf(all1 + all2);
               etResult.setText(finalPrice);
             }
