@@ -36,6 +36,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -840,9 +841,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp_capa = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp_capa[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 Double testtt = Double.valueOf(testt) * Double.valueOf(div);
-                temp = String.valueOf(testtt).split("[.]");
+                temp = BigDecimal.valueOf(testtt).toPlainString().split("[.]");
 
                 if (cnt == 1) {
                     if ("SINGLE".equals(estimate_oduArr1_1.get(i).get(1))
@@ -962,9 +963,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp_capa = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp_capa[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 Double testtt = Double.valueOf(testt) * Double.valueOf(div);
-                temp = String.valueOf(testtt).split("[.]");
+                temp = BigDecimal.valueOf(testtt).toPlainString().split("[.]");
 
                 if (cnt == 1) {
                     if ("SINGLE".equals(estimate_oduArr1_2.get(i).get(1))
@@ -1084,9 +1085,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp_capa = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp_capa[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 Double testtt = Double.valueOf(testt) * Double.valueOf(div);
-                temp = String.valueOf(testtt).split("[.]");
+                temp = BigDecimal.valueOf(testtt).toPlainString().split("[.]");
 
                 if (cnt == 1) {
                     if ("SINGLE".equals(estimate_oduArr1_3.get(i).get(1))
@@ -1202,13 +1203,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = indiArr.get(i).get(2);
                 String div = indiArr.get(i).get(3);
                 Double testt = mDBManager.getContWon("Indivisual Controller", model);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 cell6 = row07.createCell(4);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(temp[0])) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
                 Double testt2 = testt * Double.valueOf(div);
-                temp = String.valueOf(testt2).split("[.]");
+                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
@@ -1244,13 +1245,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = controller.get(i).get(2);
                 String div = controller.get(i).get(3);
                 Double testt = mDBManager.getContWon("Central Controller", model);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 cell6 = row07.createCell(4);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
                 Double testt2 = Double.valueOf(testt) * Double.valueOf(div);
-                temp = String.valueOf(testt2).split("[.]");
+                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
@@ -1287,13 +1288,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = etcArr.get(i).get(2);
                 String div = etcArr.get(i).get(3);
                 Double testt = mDBManager.getContWon("Other Controller", model);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 cell6 = row07.createCell(4);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
                 Double testt2 = Double.valueOf(testt) * Double.valueOf(div);
-                temp = String.valueOf(testt2).split("[.]");
+                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
@@ -1357,7 +1358,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                         break;
                 }
                 testt = mDBManager.getInstallWon("Installation cost", modelName, div);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 cell6 = row07.createCell(4);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt)) + " " + getString(R.string.label_won));
@@ -1365,7 +1366,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt2 = testt * Double.valueOf(price);
 
-                temp = String.valueOf(testt2).split("[.]");
+                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
@@ -1520,13 +1521,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr1_1.get(i).get(1));
                 addArr.add(estimate_iduArr1_1.get(i).get(2));
@@ -1559,13 +1560,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr1_2.get(i).get(1));
                 addArr.add(estimate_iduArr1_2.get(i).get(2));
@@ -1597,13 +1598,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr1_3.get(i).get(1));
                 addArr.add(estimate_iduArr1_3.get(i).get(2));
@@ -1634,14 +1635,14 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr1_1.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr1_1.get(i).get(0));
                 addArr.add(estimate_oduArr1_1.get(i).get(1));
@@ -1676,14 +1677,14 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr1_2.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr1_2.get(i).get(0));
                 addArr.add(estimate_oduArr1_2.get(i).get(1));
@@ -1720,14 +1721,14 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr1_3.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr1_3.get(i).get(0));
                 addArr.add(estimate_oduArr1_3.get(i).get(1));
@@ -1762,7 +1763,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Indivisual Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -1792,7 +1793,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Central Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -1821,7 +1822,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Other Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -1885,7 +1886,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getInstallWon("Installation cost", modelName, pipe);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 allTotal += Double.parseDouble(temp[0]);
 
@@ -1956,13 +1957,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr2_1.get(i).get(1));
                 addArr.add(estimate_iduArr2_1.get(i).get(2));
@@ -1994,13 +1995,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr2_2.get(i).get(1));
                 addArr.add(estimate_iduArr2_2.get(i).get(2));
@@ -2032,13 +2033,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr2_3.get(i).get(1));
                 addArr.add(estimate_iduArr2_3.get(i).get(2));
@@ -2068,14 +2069,14 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr2_1.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr2_1.get(i).get(0));
                 addArr.add(estimate_oduArr2_1.get(i).get(1));
@@ -2112,13 +2113,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr2_2.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr2_2.get(i).get(0));
                 addArr.add(estimate_oduArr2_2.get(i).get(1));
@@ -2156,13 +2157,13 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr2_3.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr2_3.get(i).get(0));
                 addArr.add(estimate_oduArr2_3.get(i).get(1));
@@ -2198,7 +2199,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Indivisual Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2228,7 +2229,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Central Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2256,7 +2257,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Other Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2294,29 +2295,29 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 String modelName = model;
                 switch (model) {
-                    case "Outdoor unit construction": //실외기 공사비
+                    case "ODU working": //실외기 공사비
                         modelName = "Outdoor unit installation fee";
                         break;
-                    case "Indoor unit construction": //실내기 공사비
+                    case "IDU working": //실내기 공사비
                         modelName = "Indoor unit installation fee";
                         break;
                     case "Drain piping": //배수 배관비
                         modelName = "Drain pipe installation cost";
                         break;
-                    case "Duct": //덕트 공사비
+                    case "Duct working": //덕트 공사비
                         modelName = "Duct installation fee";
                         break;
-                    case "Communication line": //통신선 배관비
+                    case "Comm. line": //통신선 배관비
                         modelName = "Communication line installation fee";
                         break;
-                    case "Refrigerant piping": //냉매 배관비
+                    case "Ref. piping": //냉매 배관비
                         modelName = "Refrigerant piping installation cost";
                         break;
                 }
 
                 Double testt = mDBManager.getInstallWon("Installation cost", modelName, pipe);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 allTotal += Double.parseDouble(temp[0]);
 
@@ -2388,12 +2389,12 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr3_1.get(i).get(1));
                 addArr.add(estimate_iduArr3_1.get(i).get(2));
@@ -2427,12 +2428,12 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr3_2.get(i).get(1));
                 addArr.add(estimate_iduArr3_2.get(i).get(2));
@@ -2462,12 +2463,12 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String[] temp = capacity.split(" ");
 
                 Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = String.valueOf(testt).split("[.]");
+                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
 
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_iduArr3_3.get(i).get(1));
                 addArr.add(estimate_iduArr3_3.get(i).get(2));
@@ -2496,12 +2497,12 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr3_1.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
                 addArr.add("");
                 addArr.add(estimate_oduArr3_1.get(i).get(0));
                 addArr.add(estimate_oduArr3_1.get(i).get(1));
@@ -2538,12 +2539,12 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr3_2.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
 
                 addArr.add("");
                 addArr.add(estimate_oduArr3_2.get(i).get(0));
@@ -2579,12 +2580,12 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr3_3.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(String.valueOf(mDBManager.getWon("", model, temp[0])).split("[.]")[0]);
+                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
                 testt = testt * Integer.valueOf(div);
                 caParser = Double.valueOf(testt);
                 double dc_Sum = 0.0;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
-                temp = String.valueOf(dc_Sum).split("[.]");
+                temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
 
                 addArr.add("");
                 addArr.add(estimate_oduArr3_3.get(i).get(0));
@@ -2619,7 +2620,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Indivisual Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2648,7 +2649,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Central Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2676,7 +2677,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 Double testt = mDBManager.getContWon("Other Controller", model);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2715,29 +2716,29 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 String modelName = model;
                 switch (model) {
-                    case "Outdoor unit construction": //실외기 공사비
+                    case "ODU working": //실외기 공사비
                         modelName = "Outdoor unit installation fee";
                         break;
-                    case "Indoor unit construction": //실내기 공사비
+                    case "IDU working": //실내기 공사비
                         modelName = "Indoor unit installation fee";
                         break;
                     case "Drain piping": //배수 배관비
                         modelName = "Drain pipe installation cost";
                         break;
-                    case "Duct": //덕트 공사비
+                    case "Duct working": //덕트 공사비
                         modelName = "Duct installation fee";
                         break;
-                    case "Communication line": //통신선 배관비
+                    case "Comm. line": //통신선 배관비
                         modelName = "Communication line installation fee";
                         break;
-                    case "Refrigerant piping": //냉매 배관비
+                    case "Ref. piping": //냉매 배관비
                         modelName = "Refrigerant piping installation cost";
                         break;
                 }
 
                 Double testt = mDBManager.getInstallWon("Installation cost", modelName, pipe);
                 testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = String.valueOf(testt).split("[.]");
+                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
 
                 allTotal += Double.parseDouble(temp[0]);
 
@@ -2754,7 +2755,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
         //총 견적 대비  '할인'
         mEstmate3_dc_per.setText(dc_unit3);
 
-        String total = String.valueOf(allTotal);
+        String total = BigDecimal.valueOf(allTotal).toPlainString();
         String[] temp = total.split("[.]");
         mEstmate3_dc_total.setText(String.valueOf(temp[0]));
 

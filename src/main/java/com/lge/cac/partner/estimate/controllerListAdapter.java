@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lge.cac.partner.R;
 import com.lge.cac.partner.sqlite.SalesAppDBManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +60,7 @@ public class controllerListAdapter extends RecyclerView.Adapter<controllerListAd
             // Unit price times count, as text. Splitting at the dot keeps the whole part: 1500 × 3
             // gives "4500.0", shown as "4500". The count must parse as a number or Double.valueOf
             // throws.
-            String won = String.valueOf(mDBManager.getContWon("Indivisual Controller", discoverType) * Double.valueOf(count));
+            String won = BigDecimal.valueOf(mDBManager.getContWon("Indivisual Controller", discoverType) * Double.valueOf(count)).toPlainString();
             String[] wonData = won.split("[.]");
 
             holder.model.setText(controllerList.get(position).get(0));
@@ -71,7 +72,7 @@ public class controllerListAdapter extends RecyclerView.Adapter<controllerListAd
             String discoverType = controllerList.get(position).get(1);
             String count = controllerList.get(position).get(2);
 
-            String won = String.valueOf(mDBManager.getContWon("Central Controller", discoverType) * Double.valueOf(count));
+            String won = BigDecimal.valueOf(mDBManager.getContWon("Central Controller", discoverType) * Double.valueOf(count)).toPlainString();
             String[] wonData = won.split("[.]");
 
             holder.model.setText(controllerList.get(position).get(0));
@@ -84,7 +85,7 @@ public class controllerListAdapter extends RecyclerView.Adapter<controllerListAd
             String discoverType = controllerList.get(position).get(1);
             String count = controllerList.get(position).get(2);
 
-            String won = String.valueOf(mDBManager.getContWon("Other Controller", discoverType) * Double.valueOf(count));
+            String won = BigDecimal.valueOf(mDBManager.getContWon("Other Controller", discoverType) * Double.valueOf(count)).toPlainString();
             String[] wonData = won.split("[.]");
 
             holder.model.setText(controllerList.get(position).get(0));

@@ -12,6 +12,7 @@ import com.lge.cac.partner.R;
 import com.lge.cac.partner.sqlite.SalesAppDBManager;
 import com.lge.cac.partner.util.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -83,7 +84,7 @@ public class installListAdapter extends RecyclerView.Adapter<installListAdapter.
         mDBManager.openDB();
         // Unit cost times count, cut to its whole part and parsed back for formatting. For
         // example, 12000 × 2 gives "24000.0", then "24000", then 24000.0 for decimalFormatS.
-        String won = String.valueOf(mDBManager.getInstallWon("Installation cost",model, discoverType) * Double.valueOf(count));
+        String won = BigDecimal.valueOf(mDBManager.getInstallWon("Installation cost",model, discoverType) * Double.valueOf(count)).toPlainString();
         String[] wonData = won.split("[.]");
 
         holder.type.setText(installList.get(position).get(1));

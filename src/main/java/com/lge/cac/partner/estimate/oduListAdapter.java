@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lge.cac.partner.R;
 import com.lge.cac.partner.sqlite.SalesAppDBManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -53,7 +54,7 @@ public class oduListAdapter extends RecyclerView.Adapter<oduListAdapter.ViewHold
         mDBManager.openDB();
         // Unit price times count. Splitting at the dot keeps the whole part, so 2500 × 2 gives
         // "5000.0", shown as "5000" with no further formatting.
-        String won = String.valueOf(mDBManager.getWon("Odu",model ,product[0]) * Double.valueOf(count));
+        String won = BigDecimal.valueOf(mDBManager.getWon("Odu",model ,product[0]) * Double.valueOf(count)).toPlainString();
         String[] wonData = won.split("[.]");
 
         holder.model.setText(oduList.get(position).get(0));

@@ -84,10 +84,19 @@ final class Screens {
         pick(activity.getWindow().getDecorView(), id, position);
     }
 
-    static Dialog click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Taps a view; returns the dialog showing last. */
+    static Dialog click(View root, int id) {
+        root.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
+    }
+
+    static Dialog click(Activity activity, int id) {
+        return click(activity.getWindow().getDecorView(), id);
+    }
+
+    static Dialog click(Dialog dialog, int id) {
+        return click(dialog.getWindow().getDecorView(), id);
     }
 
     /** Taps a row of the list dialog that is showing. */
