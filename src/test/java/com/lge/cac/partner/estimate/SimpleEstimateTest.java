@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
@@ -95,7 +96,7 @@ public class SimpleEstimateTest {
         estimate.findViewById(R.id.scal50).performClick();
         assertEquals("4", text(system(0), R.id.idu_count));
         assertEquals("4", text(system(0), R.id.odu_count));
-        assertEquals(4, ((android.widget.Spinner) system(0).findViewById(R.id.odu_vol_spinner_single)).getSelectedItemPosition());
+        assertEquals(4, ((Spinner) system(0).findViewById(R.id.odu_vol_spinner_single)).getSelectedItemPosition());
         assertEquals("0", text(system(0), R.id.odu_one_price));
         assertFalse(system(0).findViewById(R.id.odu_one_price).isEnabled());
     }
