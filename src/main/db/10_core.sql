@@ -68,26 +68,27 @@ INSERT INTO ContactInformation VALUES
  ('en', 'Sales Contact',   'Sales', 'Sample dealer desk',    'Phone: 000-0000-0002', '', '', ''),
  ('en', 'Service Contact', 'Service', 'Sample service centre', 'Phone: 000-0000-0003', 'Mail: service@partner.example', '', '');
 
--- Documents. FILE_URL is a path on the document server, with the file name in "fileName".
+-- Documents. FILE_URL is a path on the document server, with the file name in "fileName";
+-- FILE_NAME (and SPEC_FILE_NAME) hold that name, as the content update stores them.
 INSERT INTO Catalogue (LANGUAGE_CODE, SEQ, TYPE_NAME, TITLE, FILE_NAME, FILE_URL, DATE, SPEC_FILE_NAME, SPEC_FILE_URL, CATEGORY_LV2, CATEGORY_LV3, CATEGORY_LV4, CATEGORY_CODE4, CATEGORY_NAME, TABLE_NAME, REGION_NAME) VALUES
- ('en', 'CA1', 'Catalogue', 'Sample Multi V catalogue', '', 'common/FileDownload?fileName=Sample_Multi_V_Catalogue.pdf', '2024/05/02', '', '', 'VRF', 'Multi V', 'Multi V 5', 'C1A037', '', 'Catalogue', 'Global'),
- ('en', 'CA2', 'Catalogue', 'Sample split catalogue', '', 'common/FileDownload?fileName=Sample_Split_Catalogue.pdf', '2023/11/20', '', '', 'RAC', 'Split', '', '', '', 'Catalogue', ''),
- ('en', 'CA3', 'Catalogue', 'Sample general brochure', '', 'common/FileDownload?fileName=Sample_Brochure.zip', '2022/02/14', '', '', '', '', '', '', '', 'Catalogue', '');
+ ('en', 'CA1', 'Catalogue', 'Sample Multi V catalogue', 'Sample_Multi_V_Catalogue.pdf', 'common/FileDownload?fileName=Sample_Multi_V_Catalogue.pdf', '2024/05/02', '', '', 'VRF', 'Multi V', 'Multi V 5', 'C1A037', '', 'Catalogue', 'Global'),
+ ('en', 'CA2', 'Catalogue', 'Sample split catalogue', 'Sample_Split_Catalogue.pdf', 'common/FileDownload?fileName=Sample_Split_Catalogue.pdf', '2023/11/20', '', '', 'RAC', 'Split', '', '', '', 'Catalogue', ''),
+ ('en', 'CA3', 'Catalogue', 'Sample general brochure', 'Sample_Brochure.zip', 'common/FileDownload?fileName=Sample_Brochure.zip', '2022/02/14', '', '', '', '', '', '', '', 'Catalogue', '');
 INSERT INTO Proposal (LANGUAGE_CODE, SEQ, TYPE_NAME, TITLE, FILE_NAME, FILE_URL, DATE, CATEGORY_LV2, CATEGORY_LV3, CATEGORY_LV4, TABLE_NAME, SPEC_FILE_NAME, SPEC_FILE_URL, REGION_NAME) VALUES
- ('en', 'PR1', '', 'Sample office proposal', '', 'common/FileDownload?fileName=Sample_Office_Proposal.pptx', '2024/02/01', 'Office', 'Multi V', '', 'Proposal', '', '', ''),
- ('en', 'PR2', '', 'Sample hotel proposal', '', 'common/FileDownload?fileName=Sample_Hotel_Proposal.pptx', '2023/08/09', 'Hotel', 'Multi V', '', 'Proposal', '', '', '');
+ ('en', 'PR1', '', 'Sample office proposal', 'Sample_Office_Proposal.pdf', 'common/FileDownload?fileName=Sample_Office_Proposal.pdf', '2024/02/01', 'Office', 'Multi V', '', 'Proposal', '', '', ''),
+ ('en', 'PR2', '', 'Sample hotel proposal', 'Sample_Hotel_Proposal.pdf', 'common/FileDownload?fileName=Sample_Hotel_Proposal.pdf', '2023/08/09', 'Hotel', 'Multi V', '', 'Proposal', '', '', '');
 INSERT INTO Product_Data_Book (LANGUAGE_CODE, SEQ, TYPE_NAME, TITLE, FILE_NAME, FILE_URL, DATE, SPEC_FILE_NAME, SPEC_FILE_URL, CATEGORY_LV2, CATEGORY_LV3, CATEGORY_LV4, CATEGORY_CODE4, TABLE_NAME, REGION_NAME) VALUES
- ('en', 'PD1', 'Global', 'Sample Multi V 5 data book', '', 'common/FileDownload?fileName=Sample_Multi_V_5_PDB.pdf', '2024/04/10', '', 'common/FileDownload?fileName=Sample_Multi_V_5_Spec.xlsx', 'VRF', 'Multi V', 'Multi V 5', 'C1A037', 'Product_Data_Book', ''),
- ('en', 'PD2', 'Global', 'Sample wall mounted data book', '', 'common/FileDownload?fileName=Sample_Wall_PDB.pdf', '2023/06/30', '', '', 'RAC', 'Split', 'Wall Mounted', '', 'Product_Data_Book', '');
+ ('en', 'PD1', 'Global', 'Sample Multi V 5 data book', 'Sample_Multi_V_5_PDB.pdf', 'common/FileDownload?fileName=Sample_Multi_V_5_PDB.pdf', '2024/04/10', 'Sample_Multi_V_5_Spec.xlsx', 'common/FileDownload?fileName=Sample_Multi_V_5_Spec.xlsx', 'VRF', 'Multi V', 'Multi V 5', 'C1A037', 'Product_Data_Book', ''),
+ ('en', 'PD2', 'Global', 'Sample wall mounted data book', 'Sample_Wall_PDB.pdf', 'common/FileDownload?fileName=Sample_Wall_PDB.pdf', '2023/06/30', '', '', 'RAC', 'Split', 'Wall Mounted', '', 'Product_Data_Book', '');
 INSERT INTO Technical_Bulletin (LANGUAGE_CODE, SEQ, TYPE_NAME, TITLE, FILE_NAME, FILE_URL, DATE, SPEC_FILE_NAME, SPEC_FILE_URL, CATEGORY_LV2, CATEGORY_LV3, CATEGORY_LV4, CATEGORY_CODE4, TABLE_NAME, REGION_NAME) VALUES
- ('en', 'TB1', 'TBSG0001', 'Sample piping guide', '', 'common/FileDownload?fileName=Sample_Piping_Guide.pdf', '2024/01/15', '', '', 'Multi V Series', 'VRF', 'Multi V 5', 'C1A037', 'Technical_Bulletin', ''),
- ('en', 'TB2', 'TBSG0005', 'Sample network wiring note', '', 'common/FileDownload?fileName=Sample_Network_Note.xlsx', '2023/09/01', '', '', 'Network Solution', 'Controller', '', '', 'Technical_Bulletin', '');
+ ('en', 'TB1', 'TBSG0001', 'Sample piping guide', 'Sample_Piping_Guide.pdf', 'common/FileDownload?fileName=Sample_Piping_Guide.pdf', '2024/01/15', '', '', 'Multi V Series', 'VRF', 'Multi V 5', 'C1A037', 'Technical_Bulletin', ''),
+ ('en', 'TB2', 'TBSG0005', 'Sample network wiring note', 'Sample_Network_Note.xlsx', 'common/FileDownload?fileName=Sample_Network_Note.xlsx', '2023/09/01', '', '', 'Network Solution', 'Controller', '', '', 'Technical_Bulletin', '');
 INSERT INTO Trouble_Shooting (LANGUAGE_CODE, SEQ, TYPE_NAME, TITLE, FILE_NAME, FILE_URL, DATE, SPEC_FILE_NAME, SPEC_FILE_URL, CATEGORY_LV2, CATEGORY_LV3, CATEGORY_LV4, CATEGORY_CODE4, TABLE_NAME, REGION_NAME) VALUES
- ('en', 'TS1', 'VRF', 'Sample compressor check', '', 'common/FileDownload?fileName=Sample_Compressor_Check.pdf', '2024/03/03', '', '', 'VRF', 'Multi V', 'Multi V 5', 'C1A037', 'Trouble_Shooting', ''),
- ('en', 'TS2', 'RAC', 'Sample sensor check', '', 'common/FileDownload?fileName=Sample_Sensor_Check.pdf', '2022/12/12', '', '', 'RAC', 'Split', '', '', 'Trouble_Shooting', '');
+ ('en', 'TS1', 'VRF', 'Sample compressor check', 'Sample_Compressor_Check.pdf', 'common/FileDownload?fileName=Sample_Compressor_Check.pdf', '2024/03/03', '', '', 'VRF', 'Multi V', 'Multi V 5', 'C1A037', 'Trouble_Shooting', ''),
+ ('en', 'TS2', 'RAC', 'Sample sensor check', 'Sample_Sensor_Check.pdf', 'common/FileDownload?fileName=Sample_Sensor_Check.pdf', '2022/12/12', '', '', 'RAC', 'Split', '', '', 'Trouble_Shooting', '');
 INSERT INTO CFD (LANGUAGE_CODE, SEQ, TYPE_NAME, TITLE, FILE_NAME, FILE_URL, DATE, SPEC_FILE_NAME, SPEC_FILE_URL, CATEGORY_LV2, CATEGORY_LV3, TABLE_NAME, REGION_NAME) VALUES
- ('en', 'CF1', 'Airflow', 'Sample office airflow study', '', 'common/FileDownload?fileName=Sample_Office_Airflow.pdf', '2023/05/05', '', '', 'Office', 'Ceiling', 'CFD', ''),
- ('en', 'CF2', 'Temperature', 'Sample hall temperature study', '', 'common/FileDownload?fileName=Sample_Hall_Temperature.pdf', '2022/07/07', '', '', 'Hall', 'Wall', 'CFD', '');
+ ('en', 'CF1', 'Airflow', 'Sample office airflow study', 'Sample_Office_Airflow.pdf', 'common/FileDownload?fileName=Sample_Office_Airflow.pdf', '2023/05/05', '', '', 'Office', 'Ceiling', 'CFD', ''),
+ ('en', 'CF2', 'Temperature', 'Sample hall temperature study', 'Sample_Hall_Temperature.pdf', 'common/FileDownload?fileName=Sample_Hall_Temperature.pdf', '2022/07/07', '', '', 'Hall', 'Wall', 'CFD', '');
 INSERT INTO Certificate (LANGUAGE_CODE, SEQ, TITLE, FILE_NAME, FILE_URL, DATE, CATEGORY_LV2, CATEGORY_LV3, CATEGORY_LV4, TABLE_NAME, TYPE_NAME, SPEC_FILE_NAME, SPEC_FILE_URL, REGION_NAME) VALUES
- ('en', 'CT1', 'Sample safety certificate', '', 'common/FileDownload?fileName=Sample_Safety_Certificate.pdf', '2024/06/01', 'Safety', 'Multi V', 'Multi V 5', 'Certificate', '', '', '', ''),
- ('en', 'CT2', 'Sample efficiency certificate', '', 'common/FileDownload?fileName=Sample_Efficiency_Certificate.pdf', '2023/10/10', 'Efficiency', 'Split', '', 'Certificate', '', '', '', '');
+ ('en', 'CT1', 'Sample safety certificate', 'Sample_Safety_Certificate.pdf', 'common/FileDownload?fileName=Sample_Safety_Certificate.pdf', '2024/06/01', 'Safety', 'Multi V', 'Multi V 5', 'Certificate', '', '', '', ''),
+ ('en', 'CT2', 'Sample efficiency certificate', 'Sample_Efficiency_Certificate.pdf', 'common/FileDownload?fileName=Sample_Efficiency_Certificate.pdf', '2023/10/10', 'Efficiency', 'Split', '', 'Certificate', '', '', '', '');

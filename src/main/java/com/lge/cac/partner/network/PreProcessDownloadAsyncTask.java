@@ -185,7 +185,7 @@ public class PreProcessDownloadAsyncTask extends AsyncTask<String, String, Strin
                 response = executeHttp(get, client);
                 mFilePath = mOriginPath;
             } else {
-                get = new HttpGet(addParamsToUrl("http://portal.example/" + encodingURL));
+                get = new HttpGet(ServerSetting.url(addParamsToUrl("http://portal.example/" + encodingURL)));
                 response = executeHttp(get, client);
                 if (!setFilePathAndName()) {
                     Log.d(TAG, "Not Exist File!!!!");
@@ -194,7 +194,7 @@ public class PreProcessDownloadAsyncTask extends AsyncTask<String, String, Strin
             }
             mEntity = response.getEntity();
 
-        } catch (IOException | IllegalStateException e) {
+        } catch (IOException | IllegalStateException | NullPointerException e) {
             Log.e(TAG, "IOException: " + e);
 
         } catch (IllegalArgumentException e) {
@@ -211,7 +211,7 @@ public class PreProcessDownloadAsyncTask extends AsyncTask<String, String, Strin
         if (isCancelled()) {
             FileUtil.deleteFileExists(mFilePath);
         }
-        long size = mEntity.getContentLength();
+        long size = mEntity != null ? mEntity.getContentLength() : 0;
         Log.v(TAG, "File Size: " + size);
 
         // The warning is skipped on Wi-Fi, or once the user ticked the checkbox. The key must
