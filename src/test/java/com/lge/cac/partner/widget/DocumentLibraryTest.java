@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
+import com.lge.cac.partner.SalesAppBaseActivity;
 import com.lge.cac.partner.data.CategoryListData;
 import com.lge.cac.partner.home.SalesMainActivity;
 import com.lge.cac.partner.market.SalesMarketMenuActivity;
@@ -40,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
 
@@ -189,7 +193,7 @@ public class DocumentLibraryTest {
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {
             if (choice.equals(String.valueOf(choices.getAdapter().getItem(i)))) {
                 choices.performItemClick(null, i, i);
-                org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
                 return;
             }
         }
@@ -240,5 +244,29 @@ public class DocumentLibraryTest {
         runBackground();
         runBackground();
         assertViewerOpened(list, ApplicationLinkage.PDF_PACKAGE, "/trouble/Sample_Compressor_Check.pdf");
+    }
+
+    @Test
+    public void downloadWaitsForTheStoragePermission() {
+        String[] media = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"};
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(media);
+        Config.set("DWONLOAD_CHECK", "TRUE", context);
+        CategoryListActivity list = openCatalogues(startMain());
+        row(list, "Sample Multi V catalogue").findViewById(R.id.download_btn).performClick();
+        assertEquals(SalesAppBaseActivity.PERMISSION_REQUEST_CODE, shadowOf(list).getLastRequestedPermission().requestCode);
+        runBackground();
+        assertFalse(new File(KeyString.CATALOGUE_PATH).exists());
+
+        list.onRequestPermissionsResult(SalesAppBaseActivity.PERMISSION_REQUEST_CODE, media, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
+        assertEquals(context.getString(R.string.permission_request_confirm_message), dialogMessage());
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(media);
+        list.onRequestPermissionsResult(SalesAppBaseActivity.PERMISSION_REQUEST_CODE, media, granted);
+        runBackground();
+        runBackground();
+        assertViewerOpened(list, ApplicationLinkage.PDF_PACKAGE, "/catalog/Sample_Multi_V_Catalogue.pdf");
     }
 }

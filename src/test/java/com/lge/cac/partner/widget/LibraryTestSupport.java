@@ -11,6 +11,10 @@ import android.content.pm.PackageManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+import com.lge.cac.partner.R;
+import com.lge.cac.partner.home.SalesMainActivity;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +63,13 @@ public final class LibraryTestSupport {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, launcher);
+    }
+
+    /** Opens the main screen's drawer with its button and picks one of its entries. */
+    public static void openDrawer(SalesMainActivity main, int item) {
+        main.findViewById(R.id.img_sales_main_drawer).performClick();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The dialog shown last, with its message text. */
