@@ -38,6 +38,7 @@ public final class LocalServer {
         mDataDir = dataDir;
         handle("/gsa/login", new SignInHandler(new File(dataDir, "accounts.txt")));
         handle(ContentUpdateHandler.PATH, new ContentUpdateHandler(new File(dataDir, "update")));
+        handle("/common/FileDownload", new FileHandler(new File(dataDir, "files")));
     }
 
     public File getDataDir() {
