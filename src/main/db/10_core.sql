@@ -66,7 +66,18 @@ INSERT INTO ErrorCode VALUES
 INSERT INTO ContactInformation VALUES
  ('en', 'Sales Contact',   'Sales', 'Sample sales office',   'Phone: 000-0000-0001', 'Mail: sales@partner.example', 'Hours: 9-18', ''),
  ('en', 'Sales Contact',   'Sales', 'Sample dealer desk',    'Phone: 000-0000-0002', '', '', ''),
- ('en', 'Service Contact', 'Service', 'Sample service centre', 'Phone: 000-0000-0003', 'Mail: service@partner.example', '', '');
+ ('en', 'Service Contact', 'Service', 'Sample service centre', 'Phone: 000-0000-0003', 'Mail: service@partner.example', '', ''),
+-- the other regions that show the contact tile (LOCALE_INDEX 5 and up) get one row each
+ ('de_AT', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('pt', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('en_CA', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('zh', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('fr', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('de', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('it', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('es', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('pl', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', ''),
+ ('vi', 'Sales Contact', 'Sales', 'Sample sales office', 'Phone: 000-0000-0001', 'Mail: sales@partner.example', '', '');
 
 -- Documents. FILE_URL is a path on the document server, with the file name in "fileName";
 -- FILE_NAME (and SPEC_FILE_NAME) hold that name, as the content update stores them.
