@@ -30,6 +30,7 @@ public final class LocalServer {
     public LocalServer(File dataDir) {
         mDataDir = dataDir;
         handle("/gsa/login", new SignInHandler(new File(dataDir, "accounts.txt")));
+        QRManualHandler.register(this, dataDir);
     }
 
     public File getDataDir() {
