@@ -181,7 +181,7 @@ public class PreProcessDownloadAsyncTask extends AsyncTask<String, String, Strin
             // or old file removal.
             if ("REQUEST_MANUAL_TYPE".equals(mHttpGetType)) {
                 Log.d(TAG, "REQUEST_MANUAL_TYPE");
-                get = new HttpGet(targetHttpURL);
+                get = new HttpGet(ServerSetting.url(targetHttpURL));
                 response = executeHttp(get, client);
                 mFilePath = mOriginPath;
             } else {

@@ -2,6 +2,8 @@ package com.lge.cac.partner.retrofit.remote;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.lge.cac.partner.network.ServerSetting;
 
 import java.io.File;
@@ -13,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client of the QR manual server, whose answers OkHttp keeps in a cache in the
- * app's cache folder.
+ * app's cache folder. Its callbacks run on the main thread, as Retrofit does by itself on Android
+ * only.
  */
 public class RetrofitClient {
     /** The manual server, the same host the manual files are downloaded from. */
@@ -26,6 +29,7 @@ public class RetrofitClient {
         return new Retrofit.Builder()
                 .baseUrl(ServerSetting.url(BASE_URL))
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
