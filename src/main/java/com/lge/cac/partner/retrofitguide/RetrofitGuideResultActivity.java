@@ -128,9 +128,14 @@ public class RetrofitGuideResultActivity extends SalesAppBaseActivity {
 
                 String compareModel = "";
 
-                // The position in resultList picks the layout: 0 is ODU/IDU/HR unit, 1 is
-                // ODU/Master, 2 is Master/Slave and 3 is Integrated/Master. initData always puts
-                // the ODU/IDU result at position 0.
+                // The row's kind picks the layout: 0 is ODU/IDU/HR unit, 1 is ODU/Master, 2 is
+                // Master/Slave and 3 is Integrated/Master. initData always puts the ODU/IDU result
+                // at position 0 but leaves out the rows of controllers not installed, so the kind
+                // of a later row follows from its title.
+                if (position > 0) {
+                    position = title.equals("ODU ↔ Central Controller (Master)") ? 1
+                            : title.equals("Central Controller (Master) ↔ Central Controller (Slave)") ? 2 : 3;
+                }
                 if (position == 0) {
                     String[] titles = firstDetailTitleList;
                     int titlePosition = 0;
