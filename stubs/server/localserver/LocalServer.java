@@ -39,6 +39,7 @@ public final class LocalServer {
         handle("/gsa/login", new SignInHandler(new File(dataDir, "accounts.txt")));
         handle(ContentUpdateHandler.PATH, new ContentUpdateHandler(new File(dataDir, "update")));
         handle("/common/FileDownload", new FileHandler(new File(dataDir, "files")));
+        QRManualHandler.register(this, dataDir);
     }
 
     public File getDataDir() {
