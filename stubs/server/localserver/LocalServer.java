@@ -24,9 +24,10 @@ import javax.net.ssl.SSLContext;
  * "127.0.0.1:httpPort:httpsPort" (see network/ServerSetting). Its data files sit in one folder,
  * stubs/server by default.
  *
- * Served now: the member sign-in, POST /gsa/login (SignInHandler, accounts in accounts.txt); the
+ * Served: the member sign-in, POST /gsa/login (SignInHandler, accounts in accounts.txt); the
  * content update, GET /gsa/retrieveGSAData and the content below it (ContentUpdateHandler, files in
- * update/).
+ * update/); document downloads, GET /common/FileDownload (FileHandler, files in files/); the QR
+ * manual lookup and its downloads (QRManualHandler, qr_manuals.txt and manuals/).
  */
 public final class LocalServer {
 
