@@ -91,7 +91,7 @@ public class EmployeeLoginTest {
         login.resume();
         HomeFlow.await(login.get()::isFinishing);
         SalesMainActivity main = AppTestSupport.next(login.get(), SalesMainActivity.class);
-        String header = HomeFlow.texts(HomeFlow.drawerHeader(main));
+        String header = AppTestSupport.texts(HomeFlow.drawerHeader(main));
         assertTrue(header, header.contains("jdoe"));
         assertTrue(header, header.contains(app.getString(R.string.member_employee)));
     }

@@ -43,7 +43,7 @@ public class SignInTest {
         SalesAppLoginActivity login = HomeFlow.loginScreen(AppTestSupport.GLOBAL);
         HomeFlow.signIn(login, "partner", "partner1", true);
         SalesMainActivity main = AppTestSupport.next(login, SalesMainActivity.class);
-        String header = HomeFlow.texts(HomeFlow.drawerHeader(main));
+        String header = AppTestSupport.texts(HomeFlow.drawerHeader(main));
         assertTrue(header, header.contains("M10001"));
         assertTrue(header, header.contains(app.getString(R.string.member_master)));
 
@@ -81,7 +81,7 @@ public class SignInTest {
         SalesAppLoginActivity login = HomeFlow.loginScreen(AppTestSupport.UNITED_KINGDOM);
         login.findViewById(R.id.btn_guest).performClick();
         SalesGuestModeActivity guest = AppTestSupport.next(login, SalesGuestModeActivity.class);
-        String shown = HomeFlow.texts(guest.getWindow().getDecorView());
+        String shown = AppTestSupport.texts(guest.getWindow().getDecorView());
         assertTrue(shown, shown.contains("United Kingdom"));
         assertTrue(shown, shown.contains(app.getString(R.string.title_single_combi)));
         assertTrue(shown, shown.contains(app.getString(R.string.title_contact_information)));
@@ -93,7 +93,7 @@ public class SignInTest {
         Config.set("LOCALE_INDEX", String.valueOf(AppTestSupport.GLOBAL), app);
         login = HomeFlow.launch(SalesAppLoginActivity.class);
         login.findViewById(R.id.btn_guest).performClick();
-        shown = HomeFlow.texts(AppTestSupport.next(login, SalesGuestModeActivity.class).getWindow().getDecorView());
+        shown = AppTestSupport.texts(AppTestSupport.next(login, SalesGuestModeActivity.class).getWindow().getDecorView());
         assertTrue(shown, shown.contains("GLOBAL"));
         assertTrue(shown, shown.contains(app.getString(R.string.title_errorcode)));
         assertFalse(shown, shown.contains(app.getString(R.string.title_single_combi)));

@@ -108,7 +108,7 @@ public class SalesQRManualTest {
         SalesAppLocaleActivity locale = AppTestSupport.next(svc, SalesAppLocaleActivity.class);
         ListView countries = locale.findViewById(R.id.locale_list_view);
         for (int i = 0; i < countries.getAdapter().getCount(); i++) {
-            if (text(countries.getAdapter().getView(i, null, countries)).contains(country)) {
+            if (AppTestSupport.texts(countries.getAdapter().getView(i, null, countries)).contains(country)) {
                 shadowOf(countries).performItemClick(i);
             }
         }
@@ -159,28 +159,13 @@ public class SalesQRManualTest {
         return message;
     }
 
-    /** The texts a view shows, each followed by "|". */
-    private static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
-
     private static View row(ViewGroup list, String start) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).startsWith(start)) {
+            if (AppTestSupport.texts(list.getChildAt(i)).startsWith(start)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + start + " in " + text(list));
+        throw new AssertionError("no row " + start + " in " + AppTestSupport.texts(list));
     }
 
     @Test
@@ -193,7 +178,7 @@ public class SalesQRManualTest {
         SalesQRExpandableActivity manuals = AppTestSupport.next(scan, SalesQRExpandableActivity.class);
         assertTrue(scan.isFinishing());
         ViewGroup list = manuals.findViewById(R.id.expandableListView);
-        String shown = text(list);
+        String shown = AppTestSupport.texts(list);
         assertEquals("MVSAMPLE01", ((TextView) manuals.findViewById(R.id.qr_model_name)).getText().toString());
         assertTrue(shown, shown.startsWith("Installation Manual|Sample_Install_Manual.pdf|Download|"
                 + "Owner's Manual|Sample_Owner_Manual.pdf|Download|Product Data Book|"));
@@ -231,7 +216,7 @@ public class SalesQRManualTest {
         idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         SalesQRExpandableActivity manuals = AppTestSupport.next(scan, SalesQRExpandableActivity.class);
         assertEquals("Quick Manual|Sample_Quick_Manual.pdf|Download|",
-                text(manuals.findViewById(R.id.expandableListView)));
+                AppTestSupport.texts(manuals.findViewById(R.id.expandableListView)));
     }
 
     @Test

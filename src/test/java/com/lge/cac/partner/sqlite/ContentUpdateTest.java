@@ -82,7 +82,7 @@ public class ContentUpdateTest {
         CategoryActivity category = AppTestSupport.next(technical, CategoryActivity.class);
         category.findViewById(R.id.next_btn).performClick();
         CategoryListActivity list = AppTestSupport.next(category, CategoryListActivity.class);
-        String shown = HomeFlow.texts(list.getWindow().getDecorView());
+        String shown = AppTestSupport.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Sample outdoor unit bulletin"));
         assertTrue(shown, shown.contains("Sample refrigerant leak bulletin"));
         assertFalse(shown, shown.contains("Sample network wiring note"));

@@ -3,10 +3,7 @@ package com.lge.cac.partner.unitconversion;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
@@ -30,27 +27,12 @@ public class ContactInformationTest {
         AppTestSupport.freshInstall();
     }
 
-    /** The texts a view shows, each followed by "|". */
-    private static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
-
     /** The screen's title, then its contacts, one a line. */
     private static String contacts(SalesAppContactInformationActivity screen) {
         ListView list = screen.findViewById(R.id.himsolutek_list);
         StringBuilder rows = new StringBuilder(screen.getSupportActionBar().getTitle() + "\n");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.append(text(list.getAdapter().getView(i, null, list))).append('\n');
+            rows.append(AppTestSupport.texts(list.getAdapter().getView(i, null, list))).append('\n');
         }
         return rows.toString();
     }
