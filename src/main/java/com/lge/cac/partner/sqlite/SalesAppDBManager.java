@@ -615,6 +615,9 @@ public class SalesAppDBManager {
     /** The outdoor units of one indoor type, capacity and line-up, in SingleCombinationData column order. */
     public ArrayList<com.lge.cac.partner.data.SingleCombinationData> getSingleCombinationResultData(String iduType, String capacity, String lineUp) {
         ArrayList<com.lge.cac.partner.data.SingleCombinationData> list = new ArrayList<>();
+        if (iduType == null || capacity == null || lineUp == null) {
+            return list;
+        }
         try (Cursor c = query("SELECT IDU_Type, Capacity, Line_Up, ODU_Model, IDU_Model, Power_Supply, Capacity_Cooling,"
                 + " Capacity_Heating, Power_Input_Cooling, Power_Input_Heating, SEER_SCOP, Seasonal_Energy_Cooling,"
                 + " Seasonal_Energy_Heating, IDU_Sound_Cooling, IDU_Sound_Heating, ODU_Sound_Cooling, ODU_Sound_Heating,"

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Menu;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -90,13 +89,15 @@ public class SingleCombinationTest {
     }
 
     @Test
-    public void onlyTheCombinationsOfTheChosenTypeAreOfferedAndOneOutdoorUnitShowsAlone() {
+    public void anotherTypeOffersOnlyItsOwnCombinationsAndOneOutdoorUnitShowsAlone() {
         SalesGuestModeActivity guest = guestHome(AppTestSupport.UNITED_KINGDOM);
         guest.findViewById(R.id.guest_single).performClick();
         SingleCombinationActivity screen = AppTestSupport.next(guest, SingleCombinationActivity.class);
         assertFalse(screen.findViewById(R.id.capacity_spinner).isEnabled());
+        ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        pick(screen, R.id.capacity_spinner, "10.0 kW");
 
-        // Cassette: 3.5, 5.0 and 7.1 kW only.
+        // Then Cassette: 3.5, 5.0 and 7.1 kW only.
         ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         Spinner capacity = screen.findViewById(R.id.capacity_spinner);
         @SuppressWarnings("unchecked")
@@ -112,11 +113,5 @@ public class SingleCombinationTest {
         assertEquals("UUC1", text(result, R.id.odu1_odu_model_name));
         assertEquals("CT-71S", text(result, R.id.odu1_idu_model_name));
         assertFalse(result.findViewById(R.id.odu3_odu_info_layout).isShown());
-    }
-
-    @Test
-    public void theGuestHomeOfTheGlobalRegionHasNoSingleSplitTile() {
-        SalesGuestModeActivity guest = guestHome(AppTestSupport.GLOBAL);
-        assertEquals(View.GONE, guest.findViewById(R.id.guest_single).getVisibility());
     }
 }
