@@ -68,7 +68,7 @@ public class EmployeeLoginTest {
         SalesAppEmployeeLoginActivity employee = AppTestSupport.next(login.get(), SalesAppEmployeeLoginActivity.class);
         ((EditText) employee.findViewById(R.id.edit_id)).setText("jdoe");
         employee.findViewById(R.id.send_button).performClick();
-        assertTrue(HomeFlow.dialogText().contains("jdoe@partner.example"));
+        assertTrue(HomeFlow.dialogText().contains("sent to jdoe@partner.example"));
         HomeFlow.confirmDialog();
         SalesAppEmployeeConfirmActivity confirm = AppTestSupport.next(employee, SalesAppEmployeeConfirmActivity.class);
 
