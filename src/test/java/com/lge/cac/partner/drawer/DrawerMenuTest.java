@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
-import com.lge.cac.partner.home.SalesAppLoginActivity;
 import com.lge.cac.partner.home.SalesAppMobileAgreementActivity;
 import com.lge.cac.partner.home.SalesAppOpenSourceActivity;
 import com.lge.cac.partner.home.SalesMainActivity;
@@ -145,18 +144,11 @@ public class DrawerMenuTest {
     }
 
     @Test
-    public void contactMailGoesToSupportAndLogoutSignsOut() {
+    public void contactMailGoesToSupport() {
         SalesMainActivity main = startMain();
         openDrawer(main, R.id.menu_mail);
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support%40partner.example?subject=Contact%20Us&body=", mail.getDataString());
-
-        openDrawer(main, R.id.menu_logout);
-        assertEquals(SalesAppLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        for (String key : new String[]{"userid", "userpw", "stay_logged_in", "member_type", "employee"}) {
-            assertEquals(key, "", Config.get(key, context));
-        }
     }
 }

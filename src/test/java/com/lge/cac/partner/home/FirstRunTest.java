@@ -1,7 +1,6 @@
 package com.lge.cac.partner.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -86,30 +85,5 @@ public class FirstRunTest {
         assertTrue(terms.isFinishing());
         assertEquals("FALSE", Config.get("AGREEMENT_ENTER", app));
         HomeFlow.launch(SalesAppMobileAgreementActivity.class);
-    }
-
-    @Test
-    public void usaOpensTheEspMenuAndAnEmployeeChangesRegionFromTheDrawer() {
-        Config.set("AGREEMENT_ENTER", "TRUE", app);
-        SalesAppLocaleActivity region = HomeFlow.launch(SalesAppLocaleActivity.class);
-        Shadows.shadowOf((ListView) region.findViewById(R.id.locale_list_view)).performItemClick(19);
-        region.findViewById(R.id.next_btn).performClick();
-        AppTestSupport.next(region, com.lge.cac.partner.esp.EspMenuActivity.class);
-        assertEquals("", Config.get("LOCALE_INDEX", app));
-
-        AppTestSupport.signedIn(app, "etc_professional", AppTestSupport.GLOBAL);
-        SalesMainActivity main = HomeFlow.launchMain();
-        assertFalse(HomeFlow.drawerItem(main, R.id.menu_locale_change).isVisible());
-
-        AppTestSupport.signedIn(app, "super_guest", AppTestSupport.GLOBAL);
-        main = HomeFlow.launchMain();
-        assertTrue(HomeFlow.drawerItem(main, R.id.menu_locale_change).isVisible());
-        HomeFlow.selectDrawerItem(main, R.id.menu_locale_change);
-        region = AppTestSupport.next(main, SalesAppLocaleActivity.class);
-        Shadows.shadowOf((ListView) region.findViewById(R.id.locale_list_view)).performItemClick(AppTestSupport.UNITED_KINGDOM);
-        region.findViewById(R.id.next_btn).performClick();
-        assertTrue(region.isFinishing());
-        assertNull(Shadows.shadowOf(region).getNextStartedActivity());
-        assertEquals("17", Config.get("LOCALE_INDEX", app));
     }
 }

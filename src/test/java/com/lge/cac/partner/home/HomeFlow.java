@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -60,19 +59,8 @@ public final class HomeFlow {
         return locale;
     }
 
-    /** Starts the main screen, as the login screen does for a signed-in member. */
-    public static SalesMainActivity launchMain() {
-        SalesMainActivity main = Robolectric.buildActivity(SalesMainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return main;
-    }
-
     public static View drawerHeader(SalesMainActivity main) {
         return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
-    }
-
-    public static MenuItem drawerItem(SalesMainActivity main, int id) {
-        return ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id);
     }
 
     /** Taps an item of the main screen's drawer. */

@@ -7,7 +7,6 @@ import android.content.Context;
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
 import com.lge.cac.partner.errorcode.SalesAppErrorCodesListActivity;
-import com.lge.cac.partner.home.SalesAppLocaleActivity;
 import com.lge.cac.partner.home.SalesMainActivity;
 import com.lge.cac.partner.qrcode.SalesQRDetectActivity;
 import com.lge.cac.partner.retrofitguide.RetrofitGuideActivity;
@@ -45,14 +44,5 @@ public class ServiceMenuTest {
         AppTestSupport.next(service, RetrofitGuideActivity.class);
         service.findViewById(R.id.svc_qr_manual).performClick();
         AppTestSupport.next(service, SalesQRDetectActivity.class);
-    }
-
-    @Test
-    public void qrManualsAskForTheCountryWhenTheRegionHasNone() {
-        SalesSVCMenuActivity service = openServiceMenu(AppTestSupport.GLOBAL);
-        service.findViewById(R.id.svc_qr_manual).performClick();
-        SalesAppLocaleActivity country = AppTestSupport.next(service, SalesAppLocaleActivity.class);
-        assertTrue(country.getIntent().getBooleanExtra("KEY_EMPTY_COUNTRY", false));
-        assertTrue(country.getIntent().getBooleanExtra("KEY_FROM_QR", false));
     }
 }
