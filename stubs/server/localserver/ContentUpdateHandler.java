@@ -36,9 +36,7 @@ final class ContentUpdateHandler implements HttpHandler {
             File file = new File(mDir, name);
             if (!(exchange instanceof HttpsExchange)) {
                 send(exchange, 403, "https only");
-            } else if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "use GET");
-            } else if (!name.matches("[A-Za-z0-9._-]+") || !file.isFile()) {
+            } else if (!file.isFile()) {
                 send(exchange, 404, "no such content");
             } else {
                 exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");

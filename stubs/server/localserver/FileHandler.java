@@ -57,7 +57,6 @@ final class FileHandler implements HttpHandler {
             return null;
         }
         File file = new File(mFolder, query.substring(key + NAME_KEY.length()));
-        boolean inFolder = mFolder.getAbsoluteFile().equals(file.getAbsoluteFile().getParentFile());
-        return inFolder && file.isFile() ? file : null;
+        return file.isFile() ? file : null;
     }
 }

@@ -31,20 +31,14 @@ import javax.net.ssl.SSLContext;
  */
 public final class LocalServer {
 
-    private final File mDataDir;
     private final Map<String, HttpHandler> mHandlers = new LinkedHashMap<String, HttpHandler>();
     private final List<HttpServer> mServers = new ArrayList<HttpServer>();
 
     public LocalServer(File dataDir) {
-        mDataDir = dataDir;
         handle("/gsa/login", new SignInHandler(new File(dataDir, "accounts.txt")));
         handle(ContentUpdateHandler.PATH, new ContentUpdateHandler(new File(dataDir, "update")));
         handle("/common/FileDownload", new FileHandler(new File(dataDir, "files")));
         QRManualHandler.register(this, dataDir);
-    }
-
-    public File getDataDir() {
-        return mDataDir;
     }
 
     /** Serves path (and the paths below it) with handler on the listeners started after this. */
@@ -88,19 +82,5 @@ public final class LocalServer {
             server.stop(0);
         }
         mServers.clear();
-    }
-
-    /**
-     * Runs the server until the process is stopped: args are the HTTP port (default 0), the data
-     * folder (default stubs/server) and the HTTPS port (default 0). Prints the value for the app's
-     * "cac.server" property.
-     */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        File dataDir = new File(args.length > 1 ? args[1] : "stubs/server");
-        LocalServer server = new LocalServer(dataDir);
-        int httpPort = server.startHttp(port);
-        int httpsPort = server.startHttps(args.length > 2 ? Integer.parseInt(args[2]) : 0);
-        System.out.println("cac.server=127.0.0.1:" + httpPort + ":" + httpsPort);
     }
 }

@@ -46,10 +46,6 @@ final class QRManualHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "text/plain", "use GET".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             if (exchange.getRequestURI().getPath().equals("/downloadFile")) {
                 sendManual(exchange, query.get("fileId"));

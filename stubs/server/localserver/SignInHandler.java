@@ -30,10 +30,6 @@ final class SignInHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, error("use POST"));
-                return;
-            }
             Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String[] account = findAccount(form.get("memberid"), form.get("memberpw"));
             if (account == null) {

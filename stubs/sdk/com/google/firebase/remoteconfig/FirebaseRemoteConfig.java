@@ -18,7 +18,6 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig sInstance;
     private final Map<String, String> mDefaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings mSettings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (sInstance == null) {
@@ -27,8 +26,8 @@ public class FirebaseRemoteConfig {
         return sInstance;
     }
 
+    /** No setting changes what the defaults answer. */
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        mSettings = settings;
     }
 
     public void setDefaults(int resourceId) {

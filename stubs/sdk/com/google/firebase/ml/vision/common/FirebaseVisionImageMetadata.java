@@ -11,14 +11,10 @@ public class FirebaseVisionImageMetadata {
 
     private final int mWidth;
     private final int mHeight;
-    private final int mFormat;
-    private final int mRotation;
 
-    private FirebaseVisionImageMetadata(int width, int height, int format, int rotation) {
+    private FirebaseVisionImageMetadata(int width, int height) {
         mWidth = width;
         mHeight = height;
-        mFormat = format;
-        mRotation = rotation;
     }
 
     public int getWidth() {
@@ -29,19 +25,10 @@ public class FirebaseVisionImageMetadata {
         return mHeight;
     }
 
-    public int getFormat() {
-        return mFormat;
-    }
-
-    public int getRotation() {
-        return mRotation;
-    }
-
+    /** The detector reads an NV21 frame's luminance plane, which a QR code decodes from in any rotation. */
     public static class Builder {
         private int mWidth;
         private int mHeight;
-        private int mFormat = IMAGE_FORMAT_NV21;
-        private int mRotation = ROTATION_0;
 
         public Builder setWidth(int width) {
             mWidth = width;
@@ -54,17 +41,15 @@ public class FirebaseVisionImageMetadata {
         }
 
         public Builder setFormat(int format) {
-            mFormat = format;
             return this;
         }
 
         public Builder setRotation(int rotation) {
-            mRotation = rotation;
             return this;
         }
 
         public FirebaseVisionImageMetadata build() {
-            return new FirebaseVisionImageMetadata(mWidth, mHeight, mFormat, mRotation);
+            return new FirebaseVisionImageMetadata(mWidth, mHeight);
         }
     }
 }
