@@ -9,12 +9,25 @@ import com.lge.cac.partner.data.CategoryData;
 import com.lge.cac.partner.data.CategoryListData;
 import com.lge.cac.partner.data.ContactInformationData;
 import com.lge.cac.partner.data.CountryData;
+import com.lge.cac.partner.data.DipModelData;
+import com.lge.cac.partner.data.DipSwitchData;
+import com.lge.cac.partner.data.DipSwitchTypeData;
 import com.lge.cac.partner.data.ErrorCodeData;
 import com.lge.cac.partner.data.FaqData;
 import com.lge.cac.partner.data.ModelTypeData;
 import com.lge.cac.partner.data.NoticeData;
 import com.lge.cac.partner.data.ProductTypeData;
+import com.lge.cac.partner.data.RefrigerantIndoorData;
+import com.lge.cac.partner.data.SingleCombinationData;
+import com.lge.cac.partner.esp.charge.ChargeCalculatorModel;
+import com.lge.cac.partner.esp.fanspeed.FanSpeedResultModel;
+import com.lge.cac.partner.estimate.data.EstimatingData;
 import com.lge.cac.partner.log.Log;
+import com.lge.cac.partner.retrofitguide.Model.CompatibilityModel;
+import com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel;
+import com.lge.cac.partner.retrofitguide.Model.RetrofitOIHModel;
+import com.lge.cac.partner.retrofitguide.Model.RetrofitResultModel;
+import com.lge.cac.partner.retrofitguide.Model.RetrofitSelectModel;
 import com.lge.cac.partner.util.Config;
 import com.lge.cac.partner.util.KeyString;
 
@@ -24,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The screens' access to SalesAppDb.sqlite. Each instance opens its own connection through its own
@@ -441,11 +455,11 @@ public class SalesAppDBManager {
      * The model's switch counts and pin defaults. Models 11/14 and 12/15 share their names; the
      * lower index answers. An unknown name gives no switches and every pin "off".
      */
-    public com.lge.cac.partner.data.DipModelData getModelData(String modelName) {
+    public DipModelData getModelData(String modelName) {
         int ind = 0;
         int[] counts = new int[7];
         String[] pins = new String[38];
-        java.util.Arrays.fill(pins, "off");
+        Arrays.fill(pins, "off");
         try (Cursor c = query("SELECT * FROM DIP_MODEL WHERE MODEL_NAME = ? ORDER BY IND LIMIT 1", nn(modelName))) {
             if (c.moveToFirst()) {
                 ind = c.getInt(0);
@@ -457,7 +471,7 @@ public class SalesAppDBManager {
                 }
             }
         }
-        return new com.lge.cac.partner.data.DipModelData(ind, modelName,
+        return new DipModelData(ind, modelName,
                 counts[0], counts[1], counts[2], counts[3], counts[4], counts[5], counts[6],
                 pins[0], pins[1], pins[2], pins[3], pins[4], pins[5], pins[6], pins[7],
                 pins[8], pins[9], pins[10], pins[11], pins[12], pins[13], pins[14], pins[15],
@@ -467,21 +481,21 @@ public class SalesAppDBManager {
     }
 
     /** The expert screens' settings of one switch table ("DIP_SW1".."DIP_SW4", "DIP_PSW"). */
-    public ArrayList<com.lge.cac.partner.data.DipSwitchData> getSwitch(String swTable, int ind) {
+    public ArrayList<DipSwitchData> getSwitch(String swTable, int ind) {
         return getDipSwitches(swTable, ind, "DESCRIPTION, OPTIONS");
     }
 
     /** The beginner's questions on one switch table, with their answers as the options. */
-    public ArrayList<com.lge.cac.partner.data.DipSwitchData> getBSwitch(String swTable, int ind) {
+    public ArrayList<DipSwitchData> getBSwitch(String swTable, int ind) {
         return getDipSwitches(swTable, ind, "B_DESCRIPTION, B_OPTIONS");
     }
 
-    private ArrayList<com.lge.cac.partner.data.DipSwitchData> getDipSwitches(String swTable, int ind, String columns) {
-        ArrayList<com.lge.cac.partner.data.DipSwitchData> list = new ArrayList<>();
+    private ArrayList<DipSwitchData> getDipSwitches(String swTable, int ind, String columns) {
+        ArrayList<DipSwitchData> list = new ArrayList<>();
         try (Cursor c = query("SELECT SW, " + columns + " FROM " + swTable + " WHERE IND = ? ORDER BY rowid",
                 String.valueOf(ind))) {
             while (c.moveToNext()) {
-                com.lge.cac.partner.data.DipSwitchData data = new com.lge.cac.partner.data.DipSwitchData();
+                DipSwitchData data = new DipSwitchData();
                 data.setSw(nn(c.getString(0)));
                 data.setDescription(nn(c.getString(1)));
                 data.setTypeData(getDipOptions(nn(c.getString(2))));
@@ -491,11 +505,11 @@ public class SalesAppDBManager {
         return list;
     }
 
-    private ArrayList<com.lge.cac.partner.data.DipSwitchTypeData> getDipOptions(String setName) {
-        ArrayList<com.lge.cac.partner.data.DipSwitchTypeData> list = new ArrayList<>();
+    private ArrayList<DipSwitchTypeData> getDipOptions(String setName) {
+        ArrayList<DipSwitchTypeData> list = new ArrayList<>();
         try (Cursor c = query("SELECT NAME, TYPE, MEMO FROM DIP_OPTION WHERE SET_NAME = ? ORDER BY ORD", setName)) {
             while (c.moveToNext()) {
-                list.add(new com.lge.cac.partner.data.DipSwitchTypeData(nn(c.getString(0)), nn(c.getString(1)), c.getString(2)));
+                list.add(new DipSwitchTypeData(nn(c.getString(0)), nn(c.getString(1)), c.getString(2)));
             }
         }
         return list;
@@ -562,12 +576,12 @@ public class SalesAppDBManager {
     }
 
     /** The price table rows whose type contains the given text ("" gives every row), in idx order. */
-    public ArrayList<com.lge.cac.partner.estimate.data.EstimatingData> getEstimateValue(String type) {
-        ArrayList<com.lge.cac.partner.estimate.data.EstimatingData> list = new ArrayList<>();
+    public ArrayList<EstimatingData> getEstimateValue(String type) {
+        ArrayList<EstimatingData> list = new ArrayList<>();
         try (Cursor c = query("SELECT IDX, TYPE, MODEL, PRODUCT, VOLUME, PRICE FROM Estimate"
                 + " WHERE TYPE LIKE '%' || ? || '%' ORDER BY IDX", type)) {
             while (c.moveToNext()) {
-                com.lge.cac.partner.estimate.data.EstimatingData item = new com.lge.cac.partner.estimate.data.EstimatingData();
+                EstimatingData item = new EstimatingData();
                 item.setData(c);
                 list.add(item);
             }
@@ -576,11 +590,11 @@ public class SalesAppDBManager {
     }
 
     /** Writes each item's price by idx, all or none: false when a price is not a number. */
-    public boolean setEstimateValue(ArrayList<com.lge.cac.partner.estimate.data.EstimatingData> items) {
+    public boolean setEstimateValue(ArrayList<EstimatingData> items) {
         SQLiteDatabase db = db();
         db.beginTransaction();
         try {
-            for (com.lge.cac.partner.estimate.data.EstimatingData item : items) {
+            for (EstimatingData item : items) {
                 String price = nn(item.getPrice()).replace(",", "").trim();
                 try {
                     Double.parseDouble(price);
@@ -613,8 +627,8 @@ public class SalesAppDBManager {
     }
 
     /** The outdoor units of one indoor type, capacity and line-up, in SingleCombinationData column order. */
-    public ArrayList<com.lge.cac.partner.data.SingleCombinationData> getSingleCombinationResultData(String iduType, String capacity, String lineUp) {
-        ArrayList<com.lge.cac.partner.data.SingleCombinationData> list = new ArrayList<>();
+    public ArrayList<SingleCombinationData> getSingleCombinationResultData(String iduType, String capacity, String lineUp) {
+        ArrayList<SingleCombinationData> list = new ArrayList<>();
         if (iduType == null || capacity == null || lineUp == null) {
             return list;
         }
@@ -624,7 +638,7 @@ public class SalesAppDBManager {
                 + " Max_Pipe_Length, Op_Temp_Cooling, Op_Temp_Heating FROM SingleCombination"
                 + " WHERE IDU_Type = ? AND Capacity = ? AND Line_Up = ? ORDER BY rowid", iduType, capacity, lineUp)) {
             while (c.moveToNext()) {
-                com.lge.cac.partner.data.SingleCombinationData item = new com.lge.cac.partner.data.SingleCombinationData();
+                SingleCombinationData item = new SingleCombinationData();
                 item.setData(c);
                 list.add(item);
             }
@@ -648,13 +662,12 @@ public class SalesAppDBManager {
     }
 
     /** The speed rows at a pressure; a constant-speed model's row (PRESSURE '') holds at any pressure. */
-    public ArrayList<com.lge.cac.partner.esp.fanspeed.FanSpeedResultModel> getESPFanSpeedData(String type, String model,
-                                                                                              String pressure) {
-        ArrayList<com.lge.cac.partner.esp.fanspeed.FanSpeedResultModel> list = new ArrayList<>();
+    public ArrayList<FanSpeedResultModel> getESPFanSpeedData(String type, String model, String pressure) {
+        ArrayList<FanSpeedResultModel> list = new ArrayList<>();
         try (Cursor c = query("SELECT TITLE, RESULT FROM ESP_FAN_SPEED WHERE TYPE = ? AND MODEL = ?"
                 + " AND PRESSURE IN (?, '') ORDER BY rowid", type, model, pressure)) {
             while (c.moveToNext()) {
-                list.add(new com.lge.cac.partner.esp.fanspeed.FanSpeedResultModel(nn(c.getString(0)), nn(c.getString(1))));
+                list.add(new FanSpeedResultModel(nn(c.getString(0)), nn(c.getString(1))));
             }
         }
         return list;
@@ -678,15 +691,15 @@ public class SalesAppDBManager {
     }
 
     /** One model's charge figures, or null when there is no such row. type3 is "" for Multi. */
-    public com.lge.cac.partner.esp.charge.ChargeCalculatorModel getModelData(String type1, String type2, String type3, String model) {
+    public ChargeCalculatorModel getModelData(String type1, String type2, String type3, String model) {
         try (Cursor c = query("SELECT MODEL, MAIN_BASE, BRANCH_BASE, MAIN_CHARGE, BRANCH_CHARGE, MAIN_MAX, BRANCH_MAX,"
                 + " BASE_CHARGE FROM ESP_CHARGE WHERE TYPE1 = ? AND TYPE2 = ? AND TYPE3 = ? AND MODEL = ?",
                 type1, type2, type3, model)) {
             if (!c.moveToFirst()) {
                 return null;
             }
-            com.lge.cac.partner.esp.charge.ChargeCalculatorModel data =
-                    new com.lge.cac.partner.esp.charge.ChargeCalculatorModel();
+            ChargeCalculatorModel data =
+                    new ChargeCalculatorModel();
             data.setMODEL(c.getString(0));
             data.setMAIN_BASE(c.getString(1));
             data.setBRANCH_BASE(c.getString(2));
@@ -804,13 +817,13 @@ public class SalesAppDBManager {
     //---------------------------
 
     /** The indoor units of one system type (KeyString.KEY_IDU_TYPE, e.g. "MULTI V"), in table order. */
-    public ArrayList<com.lge.cac.partner.data.RefrigerantIndoorData> getRefrigerantIndoorList(String iduType) {
-        ArrayList<com.lge.cac.partner.data.RefrigerantIndoorData> list = new ArrayList<>();
+    public ArrayList<RefrigerantIndoorData> getRefrigerantIndoorList(String iduType) {
+        ArrayList<RefrigerantIndoorData> list = new ArrayList<>();
         try (Cursor c = db().query(SalesAppDBHelper.TABLE_REFRIGERANT_INDOOR_LIST, SalesAppDBHelper.COLS_REFRIGERANT_INDOOR_LIST,
                 "iduType = ?", new String[]{iduType}, null, null, "rowid")) {
             while (c.moveToNext()) {
-                com.lge.cac.partner.data.RefrigerantIndoorData data =
-                        new com.lge.cac.partner.data.RefrigerantIndoorData();
+                RefrigerantIndoorData data =
+                        new RefrigerantIndoorData();
                 data.setData(c);
                 list.add(data);
             }
@@ -834,11 +847,11 @@ public class SalesAppDBManager {
      * only the HR units). Each list starts with "-" (not chosen); controller lists end with
      * NOT_INSTALLED; the HR list stays empty for a type without HR units.
      */
-    public ArrayList<com.lge.cac.partner.retrofitguide.Model.CompatibilityModel> getRetrofitList(String productType) {
-        ArrayList<com.lge.cac.partner.retrofitguide.Model.CompatibilityModel> list = new ArrayList<>();
+    public ArrayList<CompatibilityModel> getRetrofitList(String productType) {
+        ArrayList<CompatibilityModel> list = new ArrayList<>();
         for (String side : new String[]{"ASIS", "TOBE"}) {
-            com.lge.cac.partner.retrofitguide.Model.CompatibilityModel model =
-                    new com.lge.cac.partner.retrofitguide.Model.CompatibilityModel();
+            CompatibilityModel model =
+                    new CompatibilityModel();
             model.setOduList(retrofitModels(productType, side, "ODU"));
             model.setIduList(retrofitModels(productType, side, "IDU"));
             ArrayList<String> hrUnits = retrofitModels(productType, side, "HR");
@@ -867,15 +880,15 @@ public class SalesAppDBManager {
     }
 
     /** The ODU, IDU and (when there is one) HR unit of the TO-BE system. */
-    public com.lge.cac.partner.retrofitguide.Model.RetrofitResultModel getFirstRetrofitResultModel(
-            com.lge.cac.partner.retrofitguide.Model.RetrofitSelectModel select, String productType, boolean existHRUnit) {
+    public RetrofitResultModel getFirstRetrofitResultModel(
+            RetrofitSelectModel select, String productType, boolean existHRUnit) {
         return retrofitResult(1, productType, select.getAfterODU(), select.getAfterIDU(),
                 existHRUnit ? select.getAfterHRUnit() : "");
     }
 
     /** kind 2: ODU and master, 3: master and slave, 4: integrated controller and master (TO-BE). */
-    public com.lge.cac.partner.retrofitguide.Model.RetrofitResultModel getSecondRetrofitResultModel(
-            int kind, com.lge.cac.partner.retrofitguide.Model.RetrofitSelectModel select) {
+    public RetrofitResultModel getSecondRetrofitResultModel(
+            int kind, RetrofitSelectModel select) {
         if (kind == 2) {
             return retrofitResult(kind, "", select.getAfterODU(), select.getAfterMaster(), "");
         } else if (kind == 3) {
@@ -888,10 +901,10 @@ public class SalesAppDBManager {
      * Of the RETROFIT_RESULT rules that match (each column a model or "*"), the worst applicability
      * wins: 1 compatible, 2 partly, 3 not. No matching rule means the guide has no answer (0).
      */
-    private com.lge.cac.partner.retrofitguide.Model.RetrofitResultModel retrofitResult(
+    private RetrofitResultModel retrofitResult(
             int kind, String productType, String modelA, String modelB, String modelC) {
-        com.lge.cac.partner.retrofitguide.Model.RetrofitResultModel result =
-                new com.lge.cac.partner.retrofitguide.Model.RetrofitResultModel();
+        RetrofitResultModel result =
+                new RetrofitResultModel();
         result.setTitle(RETROFIT_TITLES[kind]);
         try (Cursor c = query("SELECT APPLICABILITY, COMPATIBILITY, REMARK FROM RETROFIT_RESULT WHERE KIND = ?"
                         + " AND PRODUCT IN (?, '*') AND MODEL_A IN (?, '*') AND MODEL_B IN (?, '*')"
@@ -914,8 +927,8 @@ public class SalesAppDBManager {
      * The applicable ODU / IDU / HR unit sets of a product type. keepODU / keepIDU hold that unit
      * to the TO-BE choice (and hide its cell); the HR cell shows when the HR unit changes.
      */
-    public ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitOIHModel> getODUIDUHRUNITApplicable(
-            String productType, com.lge.cac.partner.retrofitguide.Model.RetrofitSelectModel select,
+    public ArrayList<RetrofitOIHModel> getODUIDUHRUNITApplicable(
+            String productType, RetrofitSelectModel select,
             boolean keepODU, boolean keepIDU, boolean hrUnitChanged) {
         StringBuilder sql = new StringBuilder("SELECT ODU, IDU, HR FROM RETROFIT_APPLICABLE_SET WHERE PRODUCT = ?");
         ArrayList<String> args = new ArrayList<>();
@@ -928,11 +941,11 @@ public class SalesAppDBManager {
             sql.append(" AND IDU = ?");
             args.add(select.getAfterIDU());
         }
-        ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitOIHModel> list = new ArrayList<>();
+        ArrayList<RetrofitOIHModel> list = new ArrayList<>();
         try (Cursor c = query(sql + " ORDER BY rowid", args.toArray(new String[0]))) {
             while (c.moveToNext()) {
-                com.lge.cac.partner.retrofitguide.Model.RetrofitOIHModel item =
-                        new com.lge.cac.partner.retrofitguide.Model.RetrofitOIHModel();
+                RetrofitOIHModel item =
+                        new RetrofitOIHModel();
                 item.setODUModel(nn(c.getString(0)));
                 item.setVisibleODU(!keepODU);
                 item.setIDUModel(nn(c.getString(1)));
@@ -946,26 +959,26 @@ public class SalesAppDBManager {
     }
 
     /** Masters that work with the given TO-BE ODU. */
-    public ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel> getODUMASTERApplicable(String odu) {
+    public ArrayList<RetrofitDetailModel> getODUMASTERApplicable(String odu) {
         return retrofitApplicable("ODU_MASTER", odu);
     }
 
     /** Slaves that work under the given TO-BE master. */
-    public ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel> getMASTERSLAVEApplicable(String master) {
+    public ArrayList<RetrofitDetailModel> getMASTERSLAVEApplicable(String master) {
         return retrofitApplicable("MASTER_SLAVE", master);
     }
 
     /** Masters that work with the given TO-BE integrated controller. */
-    public ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel> getINTEMASTERApplicable(String inte) {
+    public ArrayList<RetrofitDetailModel> getINTEMASTERApplicable(String inte) {
         return retrofitApplicable("INTE_MASTER", inte);
     }
 
-    private ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel> retrofitApplicable(String kind, String key) {
-        ArrayList<com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel> list = new ArrayList<>();
+    private ArrayList<RetrofitDetailModel> retrofitApplicable(String kind, String key) {
+        ArrayList<RetrofitDetailModel> list = new ArrayList<>();
         for (String model : queryStrings("SELECT MODEL FROM RETROFIT_APPLICABLE WHERE KIND = ?"
                 + " AND KEY_MODEL IN (?, '*') ORDER BY rowid", kind, key)) {
-            com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel item =
-                    new com.lge.cac.partner.retrofitguide.Model.RetrofitDetailModel();
+            RetrofitDetailModel item =
+                    new RetrofitDetailModel();
             item.setTitle(model);
             list.add(item);
         }
