@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lge.cac.partner.network.ServerSetting;
-import com.lge.cac.partner.util.KeyString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +39,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        LocalServer server = new LocalServer(new File("stubs/server"));
+        LocalServer server = AppTestSupport.startServer();
         MailServer mail = MailServer.start();
         try {
-            System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + server.startHttp(0) + ":" + server.startHttps(0));
             System.out.println("Local server: " + System.getProperty(ServerSetting.PROPERTY)
                     + "; SMTP: localhost:" + MailServer.SMTP_PORT);
             launch();
@@ -54,7 +52,7 @@ public class AppStart {
     }
 
     private void launch() throws Exception {
-        wipe(new File(KeyString.LG_SALES_FOLDER_PATH));
+        AppTestSupport.freshInstall();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launch);
@@ -80,16 +78,6 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    private static void wipe(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                wipe(child);
-            }
-        }
-        file.delete();
     }
 
     private static void print(View view) {
