@@ -316,7 +316,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A null URL, as passed after unzipping, leaves downUrlStack untouched.
+     * A null URL leaves downUrlStack untouched.
      */
     private void openDownloadFile(String filename, String downloadUrl) {
         Log.w(TAG, " filename: " + filename);
@@ -395,6 +395,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
      */
     private class UnZipTask extends AsyncTask<Bundle, Void, String[]> {
         ProgressDialog progressDialog;
+        String downloadUrl;
 
 
         @Override
@@ -402,6 +403,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
             Bundle bundle = params[0];
             String reqType = bundle.getString("request_type");
             String location = bundle.getString("request_path");
+            downloadUrl = bundle.getString("request_url");
             String[] reqInfo = new String[2];
             // location must contain both '/' and '.'. Otherwise these substring calls throw.
             Log.d(TAG, "doInBackground location : " + location.substring(0, location.lastIndexOf('/')));
@@ -431,6 +433,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
                 Thread.sleep(800);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -455,7 +458,12 @@ public class SalesAppBaseActivity extends AppCompatActivity {
             if (null != reqInfo) {
                 String filePath = reqInfo[1];
 
-                openDownloadFile(filePath, null);
+                openDownloadFile(filePath, downloadUrl);
+            } else {
+                if (null != downloadUrl && null != downUrlStack && downUrlStack.contains(downloadUrl)) {
+                    downUrlStack.remove(downloadUrl);
+                }
+                SalesAppPopupUtil.showDialogCommoTitleMsg(SalesAppBaseActivity.this, 100, getString(R.string.popup_info_tilte), getString(R.string.popup_msg_download_error), null);
             }
         }
     }
@@ -529,8 +537,17 @@ public class SalesAppBaseActivity extends AppCompatActivity {
         }
     };
 
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
-     * Only grantResults[0] is checked. On API levels below 33, the permission is checked again
+     * Every entry in grantResults must be granted. On API levels below 33, the permission is checked again
      * before retrying with the fields saved in requestHttpEntity. A denial shows a dialog that
      * leads to the app's settings page.
      */
@@ -538,7 +555,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && allGranted(grantResults)) {
                     if(Build.VERSION.SDK_INT >= 33) {
                         startDownload(mReqType, mDownloadUrl, mFileName);
                     }else{
