@@ -170,7 +170,12 @@ public class DipBiginnerdoorAdapter extends RecyclerView.Adapter<DipBiginnerdoor
                 } else {
                     tv_memo.setVisibility(View.GONE);
                 }
+            } else {
+                tv_memo.setVisibility(View.GONE);
             }
+
+            hrAddDesc.setVisibility(position == 4 && "Is zoning setting necessary?".equals(item.getTitle())
+                    && "Yes".equals(item.getDesc()) ? View.VISIBLE : View.GONE);
 
             // The same toggle is set on the title, answer and memo views. mUpdateListener must be
             // set before any click, and scrollToBottom runs only when the list opens.
