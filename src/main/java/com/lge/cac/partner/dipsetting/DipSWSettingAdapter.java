@@ -1,6 +1,7 @@
 package com.lge.cac.partner.dipsetting;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,11 +64,12 @@ public class DipSWSettingAdapter extends RecyclerView.Adapter<DipSWSettingAdapte
         // In a run of consecutive capacity rows, only the first shows its description. A capacity
         // row that follows a kBtu or kWMULTI row also hides it. Capacity rows always get the
         // tinted background and are never striped.
+        holder.mDesc.setTextColor(holder.mDescColors);
         if(mItem.get(position).getDesc().contains("the product capacity")) {
 
-            if(mItem.get(position-1).getDesc().contains("the product capacity") ||
+            if(position > 0 && (mItem.get(position-1).getDesc().contains("the product capacity") ||
                mItem.get(position-1).getDesc().contains("kBtu") ||
-               mItem.get(position-1).getDesc().contains("kWMULTI")) {
+               mItem.get(position-1).getDesc().contains("kWMULTI"))) {
                 holder.mDesc.setText("");
             }
             else {
@@ -119,11 +121,13 @@ public class DipSWSettingAdapter extends RecyclerView.Adapter<DipSWSettingAdapte
         TextView mSetup;
         RecyclerView mSetupSP;
         RelativeLayout mResultLabel;
+        ColorStateList mDescColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             mDesc = itemView.findViewById(R.id.desc);
+            mDescColors = mDesc.getTextColors();
             mSetup = itemView.findViewById(R.id.setting);
             mSetupSP = itemView.findViewById(R.id.setting_list);
             mResultLabel = itemView.findViewById(R.id.result_label);
