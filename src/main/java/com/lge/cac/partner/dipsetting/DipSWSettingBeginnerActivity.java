@@ -81,6 +81,7 @@ public class DipSWSettingBeginnerActivity extends SalesAppBaseActivity implement
 
     private int mModelIdx = 1;
     private String mModelName = "Hydrosplit Hydro Box (R32)";
+    private Boolean eepromBitBeforeYes;   //!< card 1's eeprom bit before EEPROM "Yes", restored on "No"
 
     private Context mContext;
     private RelativeLayout bottomArea;
@@ -267,8 +268,16 @@ public class DipSWSettingBeginnerActivity extends SalesAppBaseActivity implement
 
                 // Position 3 is the EEPROM card only if the row order from sw1 to sw4 puts it
                 // there. The title check guards against other layouts.
-                if(prevPosotion == 3 && list.get(3).getTitle().equals("Is EEPROM factory initialization necessary?") && list.get(3).getDesc().equals("Yes")){
-                    getHRType(list, true);
+                if(prevPosotion == 3 && list.get(3).getTitle().equals("Is EEPROM factory initialization necessary?")){
+                    if (list.get(3).getDesc().equals("Yes")) {
+                        if (eepromBitBeforeYes == null) {
+                            eepromBitBeforeYes = list.get(1).getDesc().matches("[2468]");
+                        }
+                        getHRType(list, true);
+                    } else if (eepromBitBeforeYes != null) {
+                        getHRType(list, eepromBitBeforeYes);
+                        eepromBitBeforeYes = null;
+                    }
                 }
 
                 // The notice is shown for every answer on the EEPROM card, both Yes and No.
@@ -713,8 +722,8 @@ public class DipSWSettingBeginnerActivity extends SalesAppBaseActivity implement
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.action_menu, menu);
         MenuItem home = menu.findItem(R.id.menu_home);
-        // Home is shown only when nationCode is empty.
-        home.setVisible(nationCode.equals("")?true:false);
+        // Home is shown only when nationCode is null or empty.
+        home.setVisible((nationCode == null || nationCode.equals(""))?true:false);
 
         return super.onCreateOptionsMenu(menu);
     }
