@@ -942,8 +942,7 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
         }
 
         try {
-            try {
-                FileOutputStream fos = new FileOutputStream(file, false);
+            try (FileOutputStream fos = new FileOutputStream(file, false)) {
                 fos.write(contents.getBytes(StandardCharsets.UTF_8));
                 fos.flush();
                 fos.close();
@@ -983,7 +982,7 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.action_menu, menu);
         // The home item is shown only when no nation code was passed in.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals("") ? true : false);
+        menu.findItem(R.id.menu_home).setVisible((nationCode == null || nationCode.equals("")) ? true : false);
         return super.onCreateOptionsMenu(menu);
     }
 
