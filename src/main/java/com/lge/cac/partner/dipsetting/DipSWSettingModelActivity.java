@@ -431,7 +431,7 @@ public class DipSWSettingModelActivity extends SalesAppBaseActivity {
 
         /**When the screen is opened by another application,
          * the home menu should not be displayed.**/
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -561,8 +561,7 @@ public class DipSWSettingModelActivity extends SalesAppBaseActivity {
                 requestCode == READ_REQUEST_CODE &&
                 resultData != null) {
             Uri uri = resultData.getData();
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(uri);
+            try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                 String loadData = convertStreamToString(inputStream);
 
                 // This must be stored before the message is sent, because the handler reads
