@@ -200,7 +200,7 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
             if (swInList.get(ii).getTitle().contains("What is the product capacity?")) {
                 // The first capacity row keeps its desc as its value. Each later capacity pin
                 // appends "/" plus its type, so four pins give four parts.
-                if (mSettingsValues.get(capacityOrg).getDesc().contains("What is the product capacity?")) {
+                if (!mSettingsValues.isEmpty() && mSettingsValues.get(capacityOrg).getDesc().contains("What is the product capacity?")) {
                     String desc = mSettingsValues.get(capacityOrg).getSet();
                     desc = desc + "/" + swInList.get(ii).getType();
                     mData.setDesc("What is the product capacity?");
@@ -388,6 +388,7 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
         if (!HYDRO_NEW_GENERAL) {
             for (int o = 0; o < swOutList.size(); o++) {
                 idx1 = Integer.parseInt(swOutList.get(o).getLabel().replace("PSW", "").split("_")[0]);
+                onIndex = 0;
 
                 // Outdoor switches sit two panels after their number, so PSW1 fills the third
                 // panel (viewId 2), in line with getOutSwitchIndex.
@@ -569,8 +570,8 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
                         String[] result = mDBManager.getSW4_MODE(mModel.equals(sw4Array[0]) ?
                                         8 : 10, sw4_1, sw4_2, sw4_3, sw4_4);
                         android.util.Log.d(TAG, "********** result: " +  result[0] + "/" + result[1]);
-                        mSettingsValues.get(item.size() - 3).setDesc("kBtu" + "/" + result[0]);
-                        mSettingsValues.get(item.size() - 2).setDesc("kW" + "" + result[1]);
+                        mSettingsValues.get(mSettingsValues.size() - 3).setDesc("kBtu" + "/" + result[0]);
+                        mSettingsValues.get(mSettingsValues.size() - 2).setDesc("kW" + "" + result[1]);
                         mSettingsValues.get(menuIdx).setBlank(true);
                         mSettingAdapter.setItem(mSettingsValues);
                         mSetting_List.scrollToPosition(mSettingsValues.size()-1);
@@ -731,9 +732,9 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.action_menu, menu);
-        // getStringExtra gives null when the extra is absent, and equals then throws. The home
-        // item shows only for an empty code.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals("") ? true : false);
+        // getStringExtra gives null when the extra is absent, which counts as an empty code. The
+        // home item shows only for an empty code.
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals("") ? true : false);
         return super.onCreateOptionsMenu(menu);
     }
 
