@@ -103,6 +103,7 @@ public class DipSWSwitchAdapter extends RecyclerView.Adapter<DipSWSwitchAdapter.
         // description must contain "Dip" with text after it, or tt[1] throws.
         if(mItem.get(position).getDescription().contains("Capacity Index Setting")){
             holder.mResultLabel.setBackgroundColor(Color.parseColor("#F1F6F9"));
+            holder.mDesc.setTextColor(Color.parseColor("#000000"));
             String[] tt =mItem.get(position).getDescription().replace("(","").replace(")","").split("Dip");
             if(tt[1].trim().equals("1"))
             {
@@ -156,6 +157,7 @@ public class DipSWSwitchAdapter extends RecyclerView.Adapter<DipSWSwitchAdapter.
             // the list and applies nothing. Short-circuiting means mItem.get(3) is read only when
             // isHRUnit and position is 1; then at least four rows are required.
             if(isHRUnit && ((position == 1 && mItem.get(3).getType().equals("on")) && (!getFourthState(item)))){
+                mClickPosition = -1;
                 holder.mSetupList.setVisibility(View.GONE);
             }
             else if((this.modelIndex==14 || this.modelIndex == 15) && position == 0 && item.equals("Slave")) {
