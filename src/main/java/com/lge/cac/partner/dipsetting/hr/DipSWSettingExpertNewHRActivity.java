@@ -323,7 +323,8 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
                 boolean is4 = mMenuSwitchData.get(3).getType().equals("on");
                 return setHRSecondSW(pos, is4);
             case 3:
-                // "Yes" forces sw4, sw5 and sw6 on and records sw4/sw5 as on in sw45Array. "No"
+                // "Yes" forces sw4, sw5 and sw6 on and leaves sw45Array holding the states to
+                // restore. "No"
                 // only turns sw6 off. The notice dialog appears in both cases, including during a
                 // file load.
                 if (pos.equals("Yes")) {
@@ -331,9 +332,6 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
                     m1sw4.setImageResource(R.drawable.dip_on);
                     m1sw5.setImageResource(R.drawable.dip_on);
                     m1sw6.setImageResource(R.drawable.dip_on);
-
-                    sw45Array[0] = true;
-                    sw45Array[1] = true;
                 } else {
                     m1sw6.setImageResource(R.drawable.dip_off);
                 }
@@ -1393,6 +1391,8 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
             }
         }
         updateSWBottomList();
+        // No switch has View.NO_ID, so this only rebuilds item 4's added-item list from addCheck.
+        setBottomSw(View.NO_ID);
 
         // Replays each selection through setHRSW so the upper switch images follow the loaded
         // values. Item 3's type is already set at this point, so item 1's check reads the loaded
@@ -1501,8 +1501,7 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
         }
 
         try {
-            try {
-                FileOutputStream fos = new FileOutputStream(files, false);
+            try (FileOutputStream fos = new FileOutputStream(files, false)) {
                 fos.write(data.getBytes(StandardCharsets.UTF_8));
                 fos.flush();
                 fos.close();
@@ -1541,7 +1540,7 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
 
         MenuItem item_home = (MenuItem) menu.findItem(R.id.menu_home);
         // The home item is shown only when no nation code was passed in.
-        boolean visible = nationCode.equals("") ? true : false;
+        boolean visible = (nationCode == null || nationCode.equals("")) ? true : false;
         item_home.setVisible(visible);
 
         return super.onCreateOptionsMenu(menu);
