@@ -101,7 +101,7 @@ public class DipSWSettingResultHRActivity extends SalesAppBaseActivity {
                 // The row at capIdx is a capacity row only if the entry before this one was also a
                 // capacity question, so a run of consecutive capacity entries collapses into the
                 // first row of the run.
-                if (mSettingsValues.get(capIdx).getDesc().contains("What is the product capacity?")){
+                if (!mSettingsValues.isEmpty() && mSettingsValues.get(capIdx).getDesc().contains("What is the product capacity?")){
                     String tmp = mSettingsValues.get(capIdx).getSet() + "/" + inin.get(i).getType();
                     dsd.setDesc("What is the product capacity?");
                     dsd.setSet(tmp);
@@ -210,9 +210,8 @@ public class DipSWSettingResultHRActivity extends SalesAppBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.action_menu, menu);
-        // The home item is shown only when the "anotherAppGetNationCode" extra equals "". A
-        // missing extra leaves nationCode null, and equals then throws.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        // The home item is shown only when the "anotherAppGetNationCode" extra is "" or missing.
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -328,8 +327,6 @@ public class DipSWSettingResultHRActivity extends SalesAppBaseActivity {
                         m1sw4.setImageResource(R.drawable.dip_on);
                         m1sw5.setImageResource(R.drawable.dip_on);
                         m1sw6.setImageResource(R.drawable.dip_on);
-                        sw45Array[0] = true;
-                        sw45Array[1] = true;
                         continue;
                     }
                     m1sw7.setImageResource(R.drawable.dip_on);
@@ -545,6 +542,12 @@ public class DipSWSettingResultHRActivity extends SalesAppBaseActivity {
                             s2sw2.setImageResource(R.drawable.dip_off);
                             s2sw3.setImageResource(R.drawable.dip_off);
                             s2sw4.setImageResource(R.drawable.dip_off);
+                        } else {
+                            // Switching 7 and 8 back on redraws the lower switches from addCheck.
+                            ImageView[] bottomViews = new ImageView[] {m2sw1, m2sw2, m2sw3, m2sw4, s2sw1, s2sw2, s2sw3, s2sw4};
+                            for (int b = 0; b < addCheck.size(); b++) {
+                                bottomViews[b].setImageResource(addCheck.get(b) ? R.drawable.dip_on : R.drawable.dip_off);
+                            }
                         }
                         swInList.get(4).setDesc(isIs ? "No" : "Yes");
                         idx = 4;
