@@ -58,7 +58,7 @@ public class SalesFileSearchActivity extends SalesAppBaseActivity implements
 	private Button mShareBtn;
 
 	private static final String BASE_ROOT = "/data/data/com.lge.cac.partner/lg_files";
-	private static String mRoot = BASE_ROOT;
+	private String mRoot = BASE_ROOT;
 
 	/**
 	 * Sizes are in bytes with two decimals; anything under 1 MB is shown in KB, e.g. 500 gives
@@ -183,7 +183,7 @@ public class SalesFileSearchActivity extends SalesAppBaseActivity implements
 
 	private void checkExcelReport() {
 		mIsExcelReport = getIntent().getBooleanExtra("ExcelReport", false);
-		// mRoot is static, so it is rebuilt from the base path on every start
+		// mRoot is rebuilt from the base path on every start
 		if (mIsExcelReport) {
 			mRoot = BASE_ROOT + "/RefrigerantExcelReport";
 		} else {
@@ -480,7 +480,7 @@ public class SalesFileSearchActivity extends SalesAppBaseActivity implements
 					}
 
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 					intent.setComponent(componentName);
 
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -488,6 +488,8 @@ public class SalesFileSearchActivity extends SalesAppBaseActivity implements
 					// This runs after setComponent so that getUri grants URI access to the chosen
 					// target activity.
 					setDataAndType(intent, file);
+					if (intent.getData() == null)
+						return;
 					mContext.startActivity(intent);
 				}
 			} catch (ActivityNotFoundException e) {
