@@ -227,6 +227,7 @@ public class ChargeCalculatorActivity extends SalesAppBaseActivity implements Vi
                 else{
                     // An empty field clears the outputs and returns before any parse, since an
                     // empty string cannot be parsed as a number.
+                    try {
                     if(text.toString().equals("")){
                         tvResult.setText("");
                         mTvTotalResult.setText("-");
@@ -253,6 +254,10 @@ public class ChargeCalculatorActivity extends SalesAppBaseActivity implements Vi
                         }
                     }
                     setResult(editText);
+                    } catch (NumberFormatException e) {
+                        // A partial entry such as "." is not a number yet; wait for more input.
+                        return;
+                    }
                 }
 
             }
@@ -611,7 +616,11 @@ public class ChargeCalculatorActivity extends SalesAppBaseActivity implements Vi
         clickView.setBackgroundDrawable(getResources().getDrawable(R.drawable.select_area_back));
         // Calculates right away if the needed lengths are already entered. A null field means no
         // focus is handed back.
-        setResult(null);
+        try {
+            setResult(null);
+        } catch (NumberFormatException e) {
+            // A partial entry such as "." is not a number yet; the length watcher calculates later.
+        }
     }
 
 
