@@ -183,8 +183,8 @@ public class PerformanceActivity extends SalesAppBaseActivity implements View.On
         int standardGraphHeight = total ? 55 : 35;
         int resultGraphHeight = 0;
 
-        Double resultValueD = Double.valueOf(resultValue);
-        Double standardValueD = Double.valueOf(standardValue);
+        Double resultValueD = Double.valueOf(resultValue.replace(',', '.'));
+        Double standardValueD = Double.valueOf(standardValue.replace(',', '.'));
 
         // superRate is the plain difference between the two values, not a ratio. Worked example
         // with total=true: result 115 and standard 100 give a difference of 15, so result is 70 dp
@@ -254,8 +254,8 @@ public class PerformanceActivity extends SalesAppBaseActivity implements View.On
         int standardGraphHeight = 50;
         int resultGraphHeight = 0;
 
-        Double resultValueD = Double.valueOf(resultValue);
-        Double standardValueD = Double.valueOf(standardValue);
+        Double resultValueD = Double.valueOf(resultValue.replace(',', '.'));
+        Double standardValueD = Double.valueOf(standardValue.replace(',', '.'));
 
         // Result 115 against standard 100 gives result 60 dp and standard 45 dp. Any difference
         // outside the open range 10–30 gives the shorter bar 50 dp.
@@ -531,21 +531,16 @@ public class PerformanceActivity extends SalesAppBaseActivity implements View.On
     }
 
     /**
-     * The show call is posted to the UI thread from a helper thread, so it runs only after the
-     * current UI work finishes. productFunction calls progressDialog.show() directly instead.
+     * The show call runs at once when called on the UI thread, before any worker thread is
+     * started. productFunction calls progressDialog.show() directly instead.
      */
     private void showProgressDialog() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.show();
-                    }
-                });
+                progressDialog.show();
             }
-        }).start();
+        });
     }
     /**
      * Can be called from any thread. The isShowing check makes extra calls harmless, which matters
@@ -799,6 +794,9 @@ public class PerformanceActivity extends SalesAppBaseActivity implements View.On
                     mIndoorH == null || mOutdoorH == null)
                 return;
         }
+
+        if ("".equals(mModel))
+            return;
 
         showProgressDialog();
         new Thread(new Runnable() {
