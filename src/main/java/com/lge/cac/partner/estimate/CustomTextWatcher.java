@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows a whole number in its field with thousands separators ("1234" becomes "1,234"). Its own
@@ -12,7 +14,7 @@ import java.text.DecimalFormat;
  */
 public class CustomTextWatcher implements TextWatcher {
     private final EditText mEditText;
-    private final DecimalFormat mFormat = new DecimalFormat("#,###");
+    private final DecimalFormat mFormat = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean mFormatting = false;
 
     public CustomTextWatcher(EditText editText) {
