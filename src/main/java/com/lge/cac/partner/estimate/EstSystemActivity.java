@@ -33,7 +33,9 @@ import com.lge.cac.partner.log.Log;
 import com.lge.cac.partner.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Estimate screen that turns area × load into a required capacity, applies a percentage scale, and
@@ -69,7 +71,7 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
     private final LinearLayout[] mSale = new LinearLayout[9];
 
     private String mStrAmount = "";
-    private DecimalFormat decimalFormat = new DecimalFormat("#,###");
+    private DecimalFormat decimalFormat = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
 
     private boolean mIsSingle = false;
     private int mScale = 100;
@@ -310,6 +312,7 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
                     mSeekBar.setThumb(getDrawable(R.drawable.dip_thumb_gray));
                     mSeekBar.setProgress(5);
                     mScale = 100;
+                    updateNotify();
 
                     mSeekBar.setVisibility(View.VISIBLE);
                     multiSeekbar.setVisibility(View.GONE);
@@ -515,7 +518,7 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
 
         // The home item is shown only when no nation code was passed in, that is, when nationCode
         // is empty.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        menu.findItem(R.id.menu_home).setVisible(TextUtils.isEmpty(nationCode));
         return super.onCreateOptionsMenu(menu);
     }
 
