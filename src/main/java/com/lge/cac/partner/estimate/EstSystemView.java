@@ -18,6 +18,8 @@ import com.lge.cac.partner.R;
 import com.lge.cac.partner.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * One alternative in an estimate. Spinners pick indoor and outdoor sizes, counts come from the
@@ -33,10 +35,11 @@ public class EstSystemView extends FrameLayout {
   private TextView title_alt, add_system;
   private ImageView mCloseBtn;
   /**
-   * Last comma-formatted unit price written by either price watcher. It lets a watcher ignore the
-   * change caused by its own setText.
+   * Last comma-formatted unit price written by the indoor price watcher (mStrOduAmount for the
+   * outdoor one). It lets a watcher ignore the change caused by its own setText.
    */
   private String mStrAmount = "";
+  private String mStrOduAmount = "";
   private OnCloseListener mCloseListener;
   private DecimalFormat decimalFormat = new DecimalFormat("#,###");
   private boolean mIsRoot = false, mIsSingle = false;
@@ -207,7 +210,7 @@ public class EstSystemView extends FrameLayout {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         String inputStr = s.toString().replace(",","");
         //unit price에 0입력 시 자동으로 0으로 바뀌게 만듬
-        if (!inputStr.equals("") && Integer.parseInt(inputStr) == 0 && !s.toString().equals("0")) {
+        if (!inputStr.equals("") && Long.parseLong(inputStr) == 0 && !s.toString().equals("0")) {
           mIdu_one_price.setText("0");
           mIdu_all_price.setText("0");
         } else {
@@ -217,8 +220,8 @@ public class EstSystemView extends FrameLayout {
             // does nothing and the recursion stops.
             if (!s.toString().equals(mStrAmount)) {
               // Reformats as typed, e.g. "12345" becomes "12,345", and moves the cursor to the
-              // end. Input beyond the int range makes parseInt throw NumberFormatException.
-              String result = makeStringComma(String.valueOf(Integer.parseInt(inputStr)));
+              // end. Input beyond the long range makes parseLong throw NumberFormatException.
+              String result = makeStringComma(String.valueOf(Long.parseLong(inputStr)));
               mStrAmount = result;
               mIdu_one_price.setText(result);
               mIdu_one_price.setSelection(result.length());
@@ -236,7 +239,8 @@ public class EstSystemView extends FrameLayout {
               mIdu_all_price.setText(setPrice);
 
               Double all1 = Double.valueOf(setPrice.replaceAll(",", ""));
-              Double all2 = Double.valueOf(mOdu_all_price.getText().toString().replaceAll(",", ""));
+              String oduAll = mOdu_all_price.getText().toString().replaceAll(",", "");
+              Double all2 = oduAll.equals("") ? 0.0 : Double.valueOf(oduAll);
               // etResult gets the plain double string without commas, e.g. "37035.0".
               String finalPrice = String.valueOf(all1 + all2);
               etResult.setText(finalPrice);
@@ -257,6 +261,7 @@ public class EstSystemView extends FrameLayout {
       public void onFocusChange(View v, boolean hasFocus) {
         //포커스되면 금액 날려버림
         if (hasFocus) {
+          mStrAmount = "";
           mIdu_one_price.setText("");
           mIdu_all_price.setText("");
         }
@@ -273,18 +278,18 @@ public class EstSystemView extends FrameLayout {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         String inputStr = s.toString().replace(",","");
         //unit price에 0입력 시 자동으로 0으로 바뀌게 만듬
-        if (!inputStr.equals("") && Integer.parseInt(inputStr) == 0 && !s.toString().equals("0")) {
+        if (!inputStr.equals("") && Long.parseLong(inputStr) == 0 && !s.toString().equals("0")) {
           mOdu_one_price.setText("0");
           mOdu_all_price.setText("0");
         } else {
           if(inputStr.equals("") || inputStr.equals("0")) mOdu_all_price.setText("0");
           else if (!TextUtils.isEmpty(s.toString())) {
-            if (!s.toString().equals(mStrAmount)) {
-              String result = makeStringComma(String.valueOf(Integer.parseInt(inputStr)));
-              mStrAmount = result;
+            if (!s.toString().equals(mStrOduAmount)) {
+              String result = makeStringComma(String.valueOf(Long.parseLong(inputStr)));
+              mStrOduAmount = result;
               mOdu_one_price.setText(result);
               mOdu_one_price.setSelection(result.length());
-              Double unitPrice = Double.valueOf(mStrAmount.replaceAll(",", ""));
+              Double unitPrice = Double.valueOf(mStrOduAmount.replaceAll(",", ""));
               Double unitCount = 0.0;
               //유닛카운트가 비어있을때와 있을때로 나눈다
               if (mOdu_count.getText().toString().equals("")) {
@@ -317,6 +322,7 @@ public class EstSystemView extends FrameLayout {
       public void onFocusChange(View v, boolean hasFocus) {
         //포커스되면 금액 날려버림
         if (hasFocus) {
+          mStrOduAmount = "";
           mOdu_one_price.setText("");
           mOdu_all_price.setText("");
         }
@@ -325,14 +331,14 @@ public class EstSystemView extends FrameLayout {
   }
 
   /**
-   * Does nothing while the indoor total is empty. Otherwise the outdoor total must hold a number,
-   * since Double.valueOf("") throws NumberFormatException.
+   * Does nothing while the indoor total is empty. An empty outdoor total counts as 0.
    */
   public void setAllPrice() {
     String strValue = mIdu_all_price.getText().toString();
     if(!strValue.equals("")) {
       Double all1 = Double.valueOf(strValue.replaceAll(",", ""));
-      Double all2 = Double.valueOf(mOdu_all_price.getText().toString().replaceAll(",", ""));
+      String oduAll = mOdu_all_price.getText().toString().replaceAll(",", "");
+      Double all2 = oduAll.equals("") ? 0.0 : Double.valueOf(oduAll);
       String finalPrice = String.valueOf(all1 + all2);
       etResult.setText(finalPrice);
     }
@@ -485,7 +491,7 @@ public class EstSystemView extends FrameLayout {
     if (str.length() == 0) return "";
 
     long value = Long.parseLong(str);
-    DecimalFormat format = new DecimalFormat("###,###");
+    DecimalFormat format = new DecimalFormat("###,###", DecimalFormatSymbols.getInstance(Locale.US));
     return format.format(value);
   }
 }
