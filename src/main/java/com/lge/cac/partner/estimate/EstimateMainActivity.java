@@ -102,7 +102,7 @@ public class EstimateMainActivity extends AppCompatActivity implements View.OnCl
         getMenuInflater().inflate(R.menu.action_menu, menu);
         menu.findItem(R.id.menu_help).setVisible(true);
         // Home is offered only when the nation code is empty; help is always offered.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
         return super.onCreateOptionsMenu(menu);
     }
 
