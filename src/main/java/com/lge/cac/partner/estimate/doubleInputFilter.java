@@ -28,9 +28,12 @@ public class doubleInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Tests the old text with the new input appended. With bounds 0 and 100, typing 5
+            // Tests the text as it would read after the edit. With bounds 0 and 100, typing 5
             // after 9 gives 95, which is kept. Returning "" drops the input.
-            double input = Double.parseDouble(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            double input = Double.parseDouble(result);
             if (isInRange(min, max, input))
 
                 return null;
