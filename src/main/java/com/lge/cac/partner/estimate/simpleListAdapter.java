@@ -46,8 +46,8 @@ public class simpleListAdapter extends RecyclerView.Adapter<iduListAdapter.ViewH
         holder.model.setText(data[0]);
 
         // Text after HP is dropped: "5HP x" splits into two parts and shows "5HP". With nothing
-        // after HP, split drops the trailing empty part, so "5HP" shows "5".
-        String[] hp = data[1].split("HP");
+        // after HP, the trailing empty part is kept, so "5HP" also shows "5HP".
+        String[] hp = data[1].split("HP", -1);
         if(hp.length == 2) {
             holder.type.setText(hp[0]+"HP");
         } else {
