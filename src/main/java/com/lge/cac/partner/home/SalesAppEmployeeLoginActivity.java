@@ -67,6 +67,11 @@ public class SalesAppEmployeeLoginActivity extends SalesAppBaseActivity {
                             ,new SalesAppBaseDialog.DialogClickListener() {
                         @Override
                         public void onOk() {
+                            if(mMailSender == null) {
+                                Toast.makeText(mContext, "Mail service is not ready. Please try again.", Toast.LENGTH_SHORT).show();
+                                FirebaseRemoteInit();
+                                return;
+                            }
                             Thread thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
