@@ -141,7 +141,7 @@ public class SalesAppLocaleActivity extends SalesAppBaseActivity implements View
             }else {
                 Config.set("COUNTRY_INDEX", mCountryData.get(mSelLocale).countryCode, mContext);
             }
-            Config.set("COUNTRY_POSITION", Integer.toString(mSelLocale), mContext);
+            Config.set("COUNTRY_POSITION", "0", mContext);
 
             if(!mPrevActivity) {
                 Intent intent = new Intent(mContext, SalesAppLoginActivity.class);
