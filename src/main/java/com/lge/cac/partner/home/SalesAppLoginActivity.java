@@ -47,7 +47,7 @@ public class SalesAppLoginActivity extends SalesAppBaseActivity implements View.
     private static final String TAG = "SalesAppLoginActivity";
 
     /** The sign-in service (form fields memberid and memberpw; JSON answer memberid, member_type). */
-    private static final String LOGIN_URL = "http://partner.example/gsa/login";
+    private static final String LOGIN_URL = "https://partner.example/gsa/login";
     private static final int TIMEOUT = 10000;
 
     /**
