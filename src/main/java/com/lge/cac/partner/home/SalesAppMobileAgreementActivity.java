@@ -31,6 +31,7 @@ import com.lge.cac.partner.util.PermissionRequester;
 import com.lge.cac.partner.util.Util;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -197,11 +198,9 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
 
         // A missing or unreadable asset is only logged. Lines appended before the failure stay,
         // and linkify still runs.
-        try
+        // 텍스트 파일 가져오기
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getApplicationContext().getAssets().open(fileName), "UTF-8")))
         {
-            // 텍스트 파일 가져오기
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getApplicationContext().getAssets().open(fileName), "UTF-8"));
-
             String text;
 
             while ((text = reader.readLine()) != null)
@@ -317,6 +316,7 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
                 {
                     AssetManager assetManager = mContext.getResources().getAssets();
                     InputStream inputStream = null;
+                    FileOutputStream fosdb = null;
                     try
                     {
                         inputStream = assetManager.open("SalesAppDb.sqlite", AssetManager.ACCESS_BUFFER);
@@ -324,7 +324,7 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
                         // Copies in 1 MiB chunks.
                         byte[] buffer = new byte[1024 * 1024];
                         int bytesRead = 0;
-                        FileOutputStream fosdb = new FileOutputStream(mFile);
+                        fosdb = new FileOutputStream(mFile);
                         while ((bytesRead = inputStream.read(buffer)) > 0)
                         {
                             fosdb.write(buffer, 0, bytesRead);
@@ -337,6 +337,9 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
                     {
                         Log.e(TAG, "Database copy error");
                         e.printStackTrace();
+                        closeQuietly(fosdb);
+                        closeQuietly(inputStream);
+                        mFile.delete();
                     }
                 }
 
@@ -479,6 +482,19 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
     }
 
 
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+            return;
+        try
+        {
+            c.close();
+        }
+        catch (IOException ignored)
+        {
+        }
+    }
 
     private void setRefreshOKBtn()
     {
