@@ -141,6 +141,8 @@ public class SalesGuestModeActivity extends SalesAppBaseActivity implements View
         int index=0;
         if(!TextUtils.isEmpty(language))
             index = Integer.parseInt(language);
+        if(index < 0 || index >= localeArray.length)
+            index = 0;
 
         mRegionTitle.setText(localeArray[index]);
     }
