@@ -169,7 +169,7 @@ public class PreProcessDownloadAsyncTask extends AsyncTask<String, String, Strin
             // Decodes once, then turns non-breaking spaces into plain spaces so the next step
             // escapes both. HttpGet rejects raw spaces, backticks and braces with
             // IllegalArgumentException.
-            String encodingURL = URLDecoder.decode(targetHttpURL, "ASCII").replaceAll("\u00a0", " ");
+            String encodingURL = URLDecoder.decode(targetHttpURL, "UTF-8").replaceAll("\u00a0", " ");
             encodingURL = encodingURL.replaceAll(" ", "%20")
                     .replaceAll("`", "%60")
                     .replaceAll("\\{", "%7B")
