@@ -25,6 +25,7 @@ import com.lge.cac.partner.log.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SalesAhuRefrigerantActivity extends SalesAppBaseActivity implements AdapterView.OnItemSelectedListener {
 
@@ -132,7 +133,8 @@ public class SalesAhuRefrigerantActivity extends SalesAppBaseActivity implements
 
         // 모든 값이 입력되었지만 결과가 0 으로 반올림되는 경우 경고 표시
         boolean isZero = (mCoilLength != 0 && mPass != 0 && mRow != 0 &&
-                "0.000".equals(coilSumFloatStr) && "0.00".equals(refrigerantFloatStr));
+                "0.000".equals(String.format(Locale.US, "%.3f", mSum)) &&
+                "0.00".equals(String.format(Locale.US, "%.2f", (float) (mSum * 294.1))));
 
         // Hidden again as soon as any field becomes 0 or either result shows a nonzero digit.
         mCoilWarn.setVisibility(isZero ? View.VISIBLE : View.GONE);
@@ -204,8 +206,7 @@ public class SalesAhuRefrigerantActivity extends SalesAppBaseActivity implements
         MenuItem help = menu.findItem(R.id.menu_help);
         help.setVisible(false);
         MenuItem homeIcon = menu.findItem(R.id.menu_home);
-        homeIcon.setVisible(!mIsGuestMode);
-        homeIcon.setVisible(nationCode.equals(""));
+        homeIcon.setVisible(!mIsGuestMode && (nationCode == null || nationCode.equals("")));
         return super.onCreateOptionsMenu(menu);
     }
 
