@@ -116,7 +116,8 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
                 holder.btnCapacityUnit.setText(mContext.getString(R.string.refrigerant_add_cmh));
                 unit = " (CMH)";
             }else if(mLocale != 9 && !isKwModel(mRefrigerantUnitDataList.get(position).iduName)){
-                // This branch leaves the button text as it already is.
+                // This branch restores the button text the layout was inflated with.
+                holder.btnCapacityUnit.setText(holder.defaultCapacityUnitText);
                 unit = " (kBtu/h)";
             }else{
                 holder.btnCapacityUnit.setText(mContext.getString(R.string.refrigerant_add_kw));
@@ -125,6 +126,7 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
             holder.kwTextArrList.get(i).setText(String.valueOf(mRefrigerantUnitDataList.get(position).capacityList.get(i)) + unit);
             // The watcher is attached before the reset below, so it also receives setText("0") as
             // a text change.
+            holder.amountArrList.get(i).removeTextChangedListener(mGhpTextWatcherListener);
             holder.amountArrList.get(i).addTextChangedListener(mGhpTextWatcherListener);
             // Every bind resets the amounts to "0"; values typed earlier are not restored from the
             // data.
@@ -134,9 +136,8 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
         }
 
         // Only the first capacity row is shown initially
-        for (int initializeCount = 0; initializeCount < MAX_COUNT; initializeCount++) {
-            // MAX_COUNT is 14, so indices 0 to 13 are reset here and the fifteenth row keeps
-            // whatever visibility it had.
+        for (int initializeCount = 0; initializeCount <= MAX_COUNT; initializeCount++) {
+            // MAX_COUNT is 14, so indices 0 to 14 (all fifteen rows) are reset here.
             holder.layoutArrList.get(initializeCount).setVisibility(initializeCount == 0 ? View.VISIBLE : View.GONE);
         }
     }
@@ -178,6 +179,7 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
 
         TextView ghpModelTitle;
         TextView btnCapacityUnit;
+        CharSequence defaultCapacityUnitText;
         View layoutItem01, layoutItem02, layoutItem03, layoutItem04, layoutItem05, layoutItem06, layoutItem07, layoutItem08, layoutItem09, layoutItem10, layoutItem11, layoutItem12, layoutItem13, layoutItem14, layoutItem15;
 
         ArrayList<TextView> kwTextArrList = new ArrayList<>();
@@ -199,6 +201,7 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
 
             ghpModelTitle = (TextView) itemView.findViewById(R.id.tv_idu_unit_model);
             btnCapacityUnit = (TextView) itemView.findViewById(R.id.btn_capacity_unit);
+            defaultCapacityUnitText = btnCapacityUnit.getText();
 
             layoutItem01 = (View) itemView.findViewById(R.id.item_layout_1_01);
             layoutItem02 = (View) itemView.findViewById(R.id.item_layout_1_02);
