@@ -1,6 +1,7 @@
 package com.lge.cac.partner.retrofitguide.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +72,8 @@ public class RetrofitDetailAdapter extends RecyclerView.Adapter<RetrofitDetailAd
 
             if (items.get(position).isRed()) {
                 holder.model.setTextColor(Color.parseColor("#FFFF0000"));
+            } else {
+                holder.model.setTextColor(holder.modelColors);
             }
         }
     }
@@ -85,6 +88,7 @@ public class RetrofitDetailAdapter extends RecyclerView.Adapter<RetrofitDetailAd
 
         private TextView title, model;
         private ImageView modelImg;
+        private ColorStateList modelColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -95,6 +99,7 @@ public class RetrofitDetailAdapter extends RecyclerView.Adapter<RetrofitDetailAd
             } else {
                 title = itemView.findViewById(R.id.title);
                 model = itemView.findViewById(R.id.model);
+                modelColors = model.getTextColors();
             }
         }
     }
