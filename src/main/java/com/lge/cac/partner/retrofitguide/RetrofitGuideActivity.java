@@ -521,8 +521,8 @@ public class RetrofitGuideActivity extends SalesAppBaseActivity {
                         if (item.equals("Not installed")) {
                             // Counts come from the same side as the Master that fired, so AS IS
                             // and TO BE never affect each other.
-                            int slaveCount = (spinner.getId() == R.id.asisMaster) ? asisSlave.getCount() : tobeSlave.getCount();
-                            int inteCount = (spinner.getId() == R.id.asisMaster) ? asisInte.getCount() : tobeInte.getCount();
+                            int slaveCount = (spinner.getId() == R.id.asisMaster) ? asisSlave.getCount() : TOBE_SLAVE.length;
+                            int inteCount = (spinner.getId() == R.id.asisMaster) ? asisInte.getCount() : TOBE_INTE.length;
 
                             if (spinner.getId() == R.id.asisMaster) {
                                 asisSlave.setSelection(slaveCount - 1);
