@@ -164,6 +164,10 @@ public class SalesAppJSONManager {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d(TAG, "Exception Json update : " + e.toString());
+                            // Stop here so a later version cannot become the baseline past this one.
+                            break;
+                        } finally {
+                            input.close();
                         }
 
                     } catch (IOException e) {
@@ -173,7 +177,7 @@ public class SalesAppJSONManager {
                     Log.d(TAG, "No Update");
                 }
                 // Counts every released entry, whether it was updated, skipped as not newer, or
-                // failed.
+                // failed to download.
                 if (mOnProgressBarListener != null)
                     mOnProgressBarListener.onProgress(i + 1);
             }
@@ -299,10 +303,10 @@ public class SalesAppJSONManager {
                                 if (!(mCurrentData = mElement.optString("Title", "No value")).equals("No value"))
                                     cv.put(mColList[3], mCurrentData);
 
-                                // Always written, so a MOD without subType resets the stored
-                                // category to "Multi V Series".
-                                if (!(mCurrentData = categoryLV3).equals("No value"))
-                                    cv.put(mColList[12], mCurrentData);
+                                // Written only when subType is present, so a MOD without it keeps
+                                // the stored category.
+                                if (!mElement.optString("subType", "No value").equals("No value"))
+                                    cv.put(mColList[12], categoryLV3);
 
                                 if (!(mCurrentData = mElement.optString("Product", "No value")).equals("No value"))
                                     cv.put(mColList[9], mCurrentData.contains("VRF") ? "VRF" : mCurrentData);
