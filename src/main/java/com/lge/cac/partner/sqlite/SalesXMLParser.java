@@ -43,9 +43,10 @@ public class SalesXMLParser {
 	public ArrayList<UpdateVersion> start() throws Exception{
 		URL url = new URL(ServerSetting.url(XML_URL));
 		URLConnection connection = url.openConnection();
-    	InputStream stream = connection.getInputStream();
-    	
-        Document XML = parseXML(stream);
+    	Document XML;
+    	try (InputStream stream = connection.getInputStream()) {
+    		XML = parseXML(stream);
+    	}
         NodeList firstList = XML.getElementsByTagName(VERSION);
         
         ArrayList<UpdateVersion> updateVersions = new ArrayList<>();
