@@ -440,7 +440,7 @@ public class SalesAppUnitConversionActivity extends SalesAppBaseActivity {
                     String strInput = s.toString();
                     // Double.parseDouble rejects "-.", so the text is cut back to "-". The setText
                     // call fires this watcher again with "-", which then converts as 0.
-                    if(strInput.length() > 1 && strInput.equals("-.")){
+                    if(strInput.length() > 1 && strInput.replace(',', '.').equals("-.")){
                         mEditText_From.setText("-");
                         mEditText_From.setSelection(mEditText_From.length());
                     }else {
@@ -530,6 +530,7 @@ public class SalesAppUnitConversionActivity extends SalesAppBaseActivity {
 
     private double getInputDoubleParse(String strInput) {
         double dvalue=0;
+        strInput = strInput.replace(',', '.');
 
         // A lone "." or "-" appears mid-typing and Double.parseDouble throws on it, so it counts
         // as 0. Other text that is not a number still throws NumberFormatException.
