@@ -146,8 +146,10 @@ public class ApplicationLinkage {
                 } else {
                     openViewer(downloadUrl, mIntent);
                 }
-            } catch (ActivityNotFoundException e) {
+            } catch (ActivityNotFoundException | IllegalArgumentException e) {
                 Log.w(TAG, "ActivityNotFoundException = " + e.toString());
+                Toast.makeText(mContext, mContext.getString(R.string.inspection_nodata),
+                        Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -182,7 +184,7 @@ public class ApplicationLinkage {
             intentVideo.setAction("android.intent.action.EDIT");
             intentVideo.addCategory(Intent.CATEGORY_DEFAULT);
             intentVideo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intentVideo.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            intentVideo.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             ComponentName componentName;
             if (ext.equalsIgnoreCase("xls") || ext.equalsIgnoreCase("xlsx")) {
                 componentName = new ComponentName(EXCEL_PACKAGE,
@@ -251,7 +253,7 @@ public class ApplicationLinkage {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         final Uri mUri = getUri(intent, mFile);
@@ -298,7 +300,13 @@ public class ApplicationLinkage {
             public void onClick(DialogInterface dialog, int which) {
                 Log.w(TAG, "which  : " + hashMap.get(fileList[which]) + "/" + fileList[which]);
                 // Opens the map's value for the chosen key, not downloadUrl joined with the key.
-                openViewer(hashMap.get(fileList[which]), mIntent);
+                try {
+                    openViewer(hashMap.get(fileList[which]), mIntent);
+                } catch (ActivityNotFoundException | IllegalArgumentException e) {
+                    Log.w(TAG, "openViewer failed = " + e.toString());
+                    Toast.makeText(mContext, mContext.getString(R.string.inspection_nodata),
+                            Toast.LENGTH_SHORT).show();
+                }
                 dialog.dismiss();
             }
         });
