@@ -199,7 +199,11 @@ public class Decompress {
         File Fpath = new File(target);
         File FOldImgPath = new File(Fpath.getAbsolutePath() + "_");
         Fpath.renameTo(FOldImgPath);
-        for (File file : FOldImgPath.listFiles()) {
+        File[] files = FOldImgPath.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 deleteDir(file.getAbsolutePath());
             } else {
