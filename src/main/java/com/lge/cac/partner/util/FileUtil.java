@@ -24,7 +24,7 @@ public class FileUtil {
 	public static String getFileSize(long fileSize) {
 		// The unit follows the count of decimal digits, not 1024 boundaries: under 5 digits bytes,
 		// 5 to 6 KB, 7 to 9 MB, more GB. 10000 has 5 digits, so it becomes 10000/1024 = 9.765625,
-		// shown as "9.7 KB". Zero or negative gives "0.0 " with no unit.
+		// shown as "9.76 KB". Zero or negative gives "0.0 " with no unit.
 		int iDigitLength = String.valueOf(fileSize).length();
 		String strUnit = "";
 		double dFileSize = 0;
@@ -72,16 +72,16 @@ public class FileUtil {
 	 * Cut the fractional part down to at most two digits.
 	 */
 	private static String getRoundedValue(double dValue) {
-		// The fraction digits are parsed as one number and cut to its leading digit: 9.765625
-		// gives 765625 / 100000 = 7, so "9.7".
+		// Keeps the first two fraction digits, leading zeros included: 9.765625 gives "9.76" and
+		// 10.05859375 gives "10.05".
 		long lifewidth1 = decimalTokenize(dValue, 1);
 
 		long lDecimal = decimalTokenize(dValue, 2);
-		long lDecimalDigitLength = String.valueOf(lDecimal).length() - 1;
+		long lDecimalDigitLength = String.valueOf(dValue).length() - String.valueOf(lifewidth1).length() - 2;
 
 		long lDivider = divider(lDecimalDigitLength);
 		long lLength = lDecimal / lDivider;
-		return String.valueOf(lifewidth1) + "." + String.valueOf(lLength);
+		return String.valueOf(lifewidth1) + "." + (lLength < 10 && lDecimalDigitLength > 0 ? "0" : "") + String.valueOf(lLength);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class FileUtil {
 			Log.i(TAG, "checkRootFolder >> exists: " + file.getPath());
 		} else {
 			try {
-				file = new File(Environment.getExternalStorageDirectory().getCanonicalPath(), filePath);
+				file = new File(Environment.getExternalStorageDirectory().getCanonicalPath(), localPath);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -408,7 +408,7 @@ public class FileUtil {
 		File[] files = file.listFiles();
 		// An empty folder passed in is left in place, since the final delete runs only when
 		// something was listed.
-		if (files.length > 0) {
+		if (files != null && files.length > 0) {
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isFile()) {
 					files[i].delete();
