@@ -13,8 +13,8 @@ import java.nio.charset.StandardCharsets;
  * The mail server of the employee login, GreenMail (the served SMTP test server), in a process of
  * its own: SMTP on localhost:587, where util/MailSender sends, accepting the account of the app's
  * Remote Config defaults (res/xml/remote_config_defaults.xml); POP3 on another port, where the
- * recipients read what arrived (user and password: the address). Its own process, because
- * JavaMail keeps one default session per JVM, which MailSender takes and GreenMail would need too.
+ * recipients read what arrived (user and password: the address). Its own process, so that its
+ * JavaMail settings stay apart from the app's.
  * The process ends when its standard input closes.
  */
 public final class MailServer {

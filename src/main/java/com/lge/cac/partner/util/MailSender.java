@@ -48,18 +48,17 @@ public class MailSender extends Authenticator {
     	mMailID = sendMailAddress.substring(0, sendMailAddress.lastIndexOf("@"));
     	mMailPW = mailPW;
         
-        // These are the JVM-wide system properties, not a copy, so the SMTP settings below stay
-        // set for the whole process.
-        Properties props = System.getProperties();
+        // A private copy backed by the system properties, so the SMTP settings below apply only
+        // to this sender.
+        Properties props = new Properties(System.getProperties());
         
         props.put("mail.smtp.starttls.enable", "true");
         props.put("mail.smtp.host", host);
         props.put("mail.smtp.port", "587");
         props.put("mail.smtp.auth", "true");
         
-        // getDefaultInstance keeps the first session it creates. A later MailSender does not
-        // replace that session's host or authenticator.
-        mSession = Session.getDefaultInstance(props, this);
+        // Each MailSender gets its own session with its own host and authenticator.
+        mSession = Session.getInstance(props, this);
 	}
     
     @Override
