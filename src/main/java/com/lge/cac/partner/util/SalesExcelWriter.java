@@ -1,6 +1,7 @@
 package com.lge.cac.partner.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.lge.cac.partner.R;
 import com.lge.cac.partner.data.RefrigerantUnitData;
@@ -148,15 +149,19 @@ public class SalesExcelWriter {
         File savepath = new File(url + "/" + fileName);
         FileOutputStream os = null;
 
-        // Write errors are printed and not rethrown. The path is still handed to
-        // ApplicationLinkage afterwards.
+        // Write errors are printed and shown as a save failure. The path is handed to
+        // ApplicationLinkage only after a successful write.
         try {
             os = new FileOutputStream(savepath);
             wb.write(os);
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
+            Toast.makeText(mContext, R.string.pop_save_failed, Toast.LENGTH_SHORT).show();
+            return;
         }catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, R.string.pop_save_failed, Toast.LENGTH_SHORT).show();
+            return;
         }finally {
             try{
                 // os stays null when the file could not be opened, so only a stream that was
