@@ -5,8 +5,10 @@ import android.content.Context;
 import com.lge.cac.partner.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class StringUtils {
 	private static final String ZERO = "0";
@@ -141,7 +143,7 @@ public class StringUtils {
 	 */
 	public static String decimalFormatD(double num) {
 		// The result always has two decimals. For example, 1234.5 gives "1,234.50".
-		DecimalFormat df = new DecimalFormat("#,##0.00");
+		DecimalFormat df = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return "" + df.format(num);
 	}
 
@@ -152,7 +154,7 @@ public class StringUtils {
 	 * @return 변환된 값
 	 */
 	public static String decimalFormatS(double num) {
-		DecimalFormat df = new DecimalFormat("#,###");
+		DecimalFormat df = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
 		return "" + df.format(num);
 	}
 
@@ -166,7 +168,7 @@ public class StringUtils {
 	public static Double roundOffnumToNum(int e, double num) {
 
 		// Rounds to at most one decimal. For example, 3.14159 gives 3.1.
-		DecimalFormat df = new DecimalFormat("#.#");
+		DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
 
 		return Double.valueOf(df.format(num));
 	}
