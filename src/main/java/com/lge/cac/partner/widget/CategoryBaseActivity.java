@@ -63,6 +63,9 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
 
     protected SalesAppDBManager mDBManager;
 
+    // List position for each entry of the open popup, with entry 0 mapping to "All".
+    private final ArrayList<Integer> mPopupPositions = new ArrayList<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,6 +193,8 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
 
             // A new category resets the product picker to "All".
             setProductData();
+            mSelectedProduct = getString(R.string.popup_error_code_product_list_all);
+            setModelData();
         } else if (requestCode == 110) {
             Log.d(TAG, "mSelectedProduct : " + mSelectedProduct);
             targetName = mSelectedProductPosition == 0 ? getString(R.string.popup_error_code_product_list_all)
@@ -270,11 +275,15 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             ArrayList<String> mDataList = new ArrayList<>();
             Bundle bundle = new Bundle();
             String item = "";
+            int index = 0;
+            mPopupPositions.clear();
+            mPopupPositions.add(0);
             if (requestCode == 109) {
                 // Entry 0 is always "All", which matches the position - 1 lookup used on
                 // selection.
                 mDataList.add(getString(R.string.popup_error_code_product_list_all));
                 for (CategoryData mCategorySubData : mProductCategoryList) {
+                    index++;
                     item = mCategorySubData.Category;
                     if (TextUtils.isEmpty(item)) {
                         item = getResources().getString(R.string.column_others);
@@ -284,10 +293,11 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
                             continue;
                         }
                     }
+                    mPopupPositions.add(index);
                     mDataList.add(item);
                 }
                 // The current position is passed so the popup can show it as selected.
-                bundle.putInt("POPUP_SETTING_DATA", mSelectedCategoryPosition);
+                bundle.putInt("POPUP_SETTING_DATA", mPopupPositions.indexOf(mSelectedCategoryPosition));
                 if (mCategoryType.equals("CFD")) {
                     bundle.putString("POPUP_TITLE", getString(R.string.sp_analysis_normal));
                 } else {
@@ -296,6 +306,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             } else if (requestCode == 110) {
                 mDataList.add(getString(R.string.popup_error_code_product_list_all));
                 for (ProductTypeData mProductSubData : mProductData) {
+                    index++;
                     item = mProductSubData.ProductName;
                     if (TextUtils.isEmpty(item)) {
                         item = getResources().getString(R.string.column_others);
@@ -304,9 +315,10 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
                             continue;
                         }
                     }
+                    mPopupPositions.add(index);
                     mDataList.add(item);
                 }
-                bundle.putInt("POPUP_SETTING_DATA", mSelectedProductPosition);
+                bundle.putInt("POPUP_SETTING_DATA", mPopupPositions.indexOf(mSelectedProductPosition));
                 if (mCategoryType.equals("CFD")) {
                     bundle.putString("POPUP_TITLE", getString(R.string.sp_vertical_normal));
                 } else {
@@ -315,6 +327,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             } else if (requestCode == 1102) {
                 mDataList.add(getString(R.string.popup_error_code_product_list_all));
                 for (ModelTypeData mModelSubData : mModelData) {
+                    index++;
                     item = mModelSubData.ModelName;
                     if (TextUtils.isEmpty(item) || item.equals("")) {
                         item = getResources().getString(R.string.column_others);
@@ -323,9 +336,10 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
                             continue;
                         }
                     }
+                    mPopupPositions.add(index);
                     mDataList.add(item);
                 }
-                bundle.putInt("POPUP_SETTING_DATA", mSelectedModel);
+                bundle.putInt("POPUP_SETTING_DATA", mPopupPositions.indexOf(mSelectedModel));
                 if (mCategoryType.equals("CFD")) {
                     bundle.putString("POPUP_TITLE", getString(R.string.sp_vertical_normal));
                 } else {
@@ -346,6 +360,8 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
     private ListViewBaseDialog.OnCustomItemClickListener mOnCustomItemClickListener = new ListViewBaseDialog.OnCustomItemClickListener() {
         @Override
         public void onItemClick(int position, int code) {
+            // The popup entry is mapped back to its list position.
+            position = mPopupPositions.get(position);
             // The category name must be stored before setProductData filters on it.
             if (code == 109) {
                 try {
