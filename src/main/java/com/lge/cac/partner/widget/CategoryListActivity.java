@@ -92,8 +92,8 @@ public class CategoryListActivity extends CategoryListBaseActivity {
             setListViewEmpty();
             if (mSalesAppGeneralListAdapter != null) {
                 mSalesAppGeneralListAdapter.changeCategoryDataList(mDataList);
-                // A full reload invalidates the data; an appended page only notifies a change.
-                mSalesAppGeneralListAdapter.notifyDataSetInvalidated();
+                // A full reload notifies a change, the same as an appended page.
+                mSalesAppGeneralListAdapter.notifyDataSetChanged();
             }
         }
     }
