@@ -291,21 +291,25 @@ public class SalesAppGeneralListAdapter extends BaseAdapter implements Filterabl
             asName_txt.setVisibility(View.GONE);
         } else {
             asName_txt.setText(asName);
+            asName_txt.setVisibility(View.VISIBLE);
         }
         if (asDivision.equals("")) {
             asDivision_txt.setVisibility(View.GONE);
         } else {
             asDivision_txt.setText(asDivision);
+            asDivision_txt.setVisibility(View.VISIBLE);
         }
         if (asPhone.equals("")) {
             asPhone_txt.setVisibility(View.GONE);
         } else {
             asPhone_txt.setText(asPhone);
+            asPhone_txt.setVisibility(View.VISIBLE);
         }
         if (asMail.equals("")) {
             asMail_txt.setVisibility(View.GONE);
         } else {
             asMail_txt.setText(asMail);
+            asMail_txt.setVisibility(View.VISIBLE);
         }
         return v;
 
@@ -339,6 +343,7 @@ public class SalesAppGeneralListAdapter extends BaseAdapter implements Filterabl
         if(!TextUtils.isEmpty(countryData.flag)){
             // The flag field is used as a drawable resource name.
             flag.setImageResource(Util.getResourceId(mContext, "drawable", countryData.flag));
+            flag.setVisibility(View.VISIBLE);
         }else{
             flag.setVisibility(View.GONE);
         }
