@@ -229,8 +229,8 @@ public class WiringCircuitActivity extends SalesAppBaseActivity {
                 mWebView.loadUrl("javascript:handlerReset('" + resetId + "')");
 
                 // If the user zoomed by hand, first snap out to 1%, then zoom to the part after
-                // 500 ms. This path runs even for the first callback and for position 0.
-                if (scale > preWebViewScale) {
+                // 500 ms. Entry 0 is left to the zoom-out below.
+                if (scale > preWebViewScale && position != 0) {
                     mWebView.setInitialScale(1);
                     Handler handler = new Handler();
                     int i = position;
@@ -301,7 +301,7 @@ public class WiringCircuitActivity extends SalesAppBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.action_menu, menu);
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
         return super.onCreateOptionsMenu(menu);
     }
 
