@@ -163,12 +163,14 @@ public class WiringNewSelectActivity extends AppCompatActivity implements View.O
                         // Assumes the three DO keys sit in the order b_onOff, defrost, alarm. Each
                         // removal shifts later entries down one, hence the -1 and -2: with them at
                         // 4, 5 and 6, index 4 is removed three times.
-                        visibleArray.remove(index1);
-                        visibleArray.remove(index2 - 1);
-                        visibleArray.remove(index3 - 2);
-                        spinnerArray.remove(index1);
-                        spinnerArray.remove(index2 - 1);
-                        spinnerArray.remove(index3 - 2);
+                        if (changeArray.isEmpty() && visibleArray.contains("b_onOff")) {
+                            visibleArray.remove(index1);
+                            visibleArray.remove(index2 - 1);
+                            visibleArray.remove(index3 - 2);
+                            spinnerArray.remove(index1);
+                            spinnerArray.remove(index2 - 1);
+                            spinnerArray.remove(index3 - 2);
+                        }
                     } else if (arr.equals("Mode 2 : Fan Speed")) {
                         int index1 = 0;
                         int index2 = 0;
@@ -188,15 +190,17 @@ public class WiringNewSelectActivity extends AppCompatActivity implements View.O
                         }
                         // Mode 2 is the only place that adds to changeArray, and it adds exactly
                         // three keys, so dropping the first three empties it.
-                        changeArray.remove(0);
-                        changeArray.remove(0);
-                        changeArray.remove(0);
-                        visibleArray.remove(index1);
-                        visibleArray.remove(index2 - 1);
-                        visibleArray.remove(index3 - 2);
-                        spinnerArray.remove(index1);
-                        spinnerArray.remove(index2 - 1);
-                        spinnerArray.remove(index3 - 2);
+                        if (!changeArray.isEmpty()) {
+                            changeArray.remove(0);
+                            changeArray.remove(0);
+                            changeArray.remove(0);
+                            visibleArray.remove(index1);
+                            visibleArray.remove(index2 - 1);
+                            visibleArray.remove(index3 - 2);
+                            spinnerArray.remove(index1);
+                            spinnerArray.remove(index2 - 1);
+                            spinnerArray.remove(index3 - 2);
+                        }
                     } else {
                         // Key and label are searched for separately, each in its own list, and the
                         // first match in each is removed.
@@ -273,8 +277,8 @@ public class WiringNewSelectActivity extends AppCompatActivity implements View.O
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.action_menu, menu);
-        // The home item is shown only when the nation code passed in is empty.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        // The home item is shown only when the nation code passed in is null or empty.
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
         return super.onCreateOptionsMenu(menu);
     }
 
