@@ -130,7 +130,7 @@ public class WiringNewSelectAdapter extends RecyclerView.Adapter<WiringNewSelect
 
                             if(comm.equals("Mode 1 : Status") || comm.equals("Mode 2 : Fan Speed")) {
                                 AlertDialog.Builder eTBuilder = new AlertDialog.Builder(mContext);
-                                eTBuilder.setMessage("* The DO1, DO2, and DO3 ports have different functions" +
+                                eTBuilder.setMessage("* The DO1, DO2, and DO3 ports have different functions " +
                                         "for DIP switch settings, please refer to DIP switch settings.");
                                 eTBuilder.setPositiveButton("OK", null);
                                 eTBuilder.show();
@@ -149,7 +149,7 @@ public class WiringNewSelectAdapter extends RecyclerView.Adapter<WiringNewSelect
 
                             if(comm.equals("Mode 1 : Status") || comm.equals("Mode 2 : Fan Speed")) {
                                 AlertDialog.Builder eTBuilder = new AlertDialog.Builder(mContext);
-                                eTBuilder.setMessage("* The DO1, DO2, and DO3 ports have different functions" +
+                                eTBuilder.setMessage("* The DO1, DO2, and DO3 ports have different functions " +
                                         "for DIP switch settings, please refer to DIP switch settings.");
                                 eTBuilder.setPositiveButton("OK", null);
                                 eTBuilder.show();
