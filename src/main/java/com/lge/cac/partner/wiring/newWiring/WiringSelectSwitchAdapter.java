@@ -113,12 +113,14 @@ public class WiringSelectSwitchAdapter extends RecyclerView.Adapter<WiringSelect
                 semiTitle.setVisibility(View.GONE);
                 semiTitle.setText(semiTitleString);
             }
+            titleCheck.setOnCheckedChangeListener(null);
             titleCheck.setEnabled(contents.get(position).isActive());
             titleCheck.setChecked(contents.get(position).isSw());
             titleCheck.setText(contents.get(position).getTitle());
-            // The sub-list starts hidden on each bind and is shown again only for a checked Mode
-            // row.
+            // The sub-list starts hidden and empty on each bind and is shown again only for a
+            // checked Mode row.
             listView.setVisibility(View.GONE);
+            listView.removeAllViews();
 
             // The sub-list opens at bind time only for checked rows titled exactly "Mode 1 :
             // Status" or "Mode 2 : Fan Speed". The title must be non-null when sw is true.
