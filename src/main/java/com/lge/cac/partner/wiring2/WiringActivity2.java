@@ -36,6 +36,7 @@ public class WiringActivity2 extends SalesAppBaseActivity {
     private WebSettings mWebSettings;
     private Context mContext;
     private ProgressDialog progressDialog;
+    private final Handler mInitHandler = new Handler();
     private ArrayList<WiringSelectModel> selectModel;
 
     /**
@@ -84,7 +85,7 @@ public class WiringActivity2 extends SalesAppBaseActivity {
         progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("Optimizing...");
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Horizontal);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Shown before the layout is built and dismissed by the delayed init below.
         progressDialog.show();
 
@@ -103,14 +104,13 @@ public class WiringActivity2 extends SalesAppBaseActivity {
             url = LGC_HTML;
         }
 
-        // Null when the extra is absent; onCreateOptionsMenu calls equals on it.
+        // Null when the extra is absent; onCreateOptionsMenu treats null and empty alike.
         nationCode = getIntent().getStringExtra("anotherAppGetNationCode");
         setActionBar();
         initLayout();
         // init depends on the page started by initLayout having loaded within a fixed 2500 ms;
         // there is no load callback.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mInitHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressDialog.dismiss();
@@ -382,9 +382,17 @@ public class WiringActivity2 extends SalesAppBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.action_menu, menu);
-        // Home is shown only when nationCode is empty.
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        // Home is shown only when nationCode is null or empty.
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
         return super.onCreateOptionsMenu(menu);
+    }
+    @Override
+    protected void onDestroy() {
+        mInitHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     private void setActionBarColor(Toolbar toolbar) {
 
