@@ -122,6 +122,8 @@ public class WringSelectActivity2 extends SalesAppBaseActivity{
                 // Only the stored name loses its newlines; the match below still compares the
                 // unmodified selectItem with the product names.
                 mProductName = selectItem.replace("\n", " ");
+                mExternalName = "";
+                mBottomExpertArea.setVisibility(View.GONE);
                 for (int i = 0; i < finalModelList.size(); i++) {
                     if (finalModelList.get(i).getProductName().equals(selectItem)) {
                         finalModelList.get(i).setSelect(true);
