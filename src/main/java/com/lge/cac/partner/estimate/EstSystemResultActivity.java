@@ -651,7 +651,7 @@ public class EstSystemResultActivity extends SalesAppBaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.action_menu, menu);
-		menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+		menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -2789,7 +2789,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
         getMenuInflater().inflate(R.menu.action_menu, menu);
 
         // Home is only offered when not launched from another app
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -166,7 +166,7 @@ public class WiringSettingActivity extends SalesAppBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.action_menu, menu);
-        menu.findItem(R.id.menu_home).setVisible(nationCode.equals(""));
+        menu.findItem(R.id.menu_home).setVisible(nationCode == null || nationCode.equals(""));
         return super.onCreateOptionsMenu(menu);
     }
 
