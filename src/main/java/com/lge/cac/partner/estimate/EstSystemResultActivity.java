@@ -595,7 +595,7 @@ public class EstSystemResultActivity extends SalesAppBaseActivity {
 			excelIntent.setAction(Intent.ACTION_EDIT);
 			excelIntent.addCategory(Intent.CATEGORY_DEFAULT);
 			excelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			excelIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+			excelIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			excelIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			excelIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			excelIntent.setDataAndType(path, "application/vnd.ms-excel");

@@ -1443,7 +1443,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
             excelIntent.addCategory(Intent.CATEGORY_DEFAULT);
             excelIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            excelIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            excelIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             excelIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             excelIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
