@@ -172,6 +172,22 @@ public class DipBeginnerTest {
     }
 
     @Test
+    public void eepromNoRestoresTheBranchCountThatYesRaised() {
+        DipSWSettingBeginnerActivity wizard = questions("3rd Gen. (PRHRxx3)", R.id.tv_hrUnit);
+        answerAll(wizard, "Manual", "2", "Master Off", "No");
+        notice();
+        assertEquals("2", answerOf(wizard, 1));
+        answer(wizard, 1, "3");
+        answer(wizard, 3, "Yes");
+        notice();
+        answer(wizard, 3, "No");
+        notice();
+        tap(wizard.findViewById(R.id.btn_next));
+        DipSWSettingResultHRActivity result = AppTestSupport.next(wizard, DipSWSettingResultHRActivity.class);
+        assertEquals("3", set(result, "What is the number of connected branches?"));
+    }
+
+    @Test
     public void fourthGenerationKitKeepsTheMasterAndLocksItsPins() {
         DipSWSettingBeginnerActivity wizard = questions("For High Temperature", R.id.tv_hydro, R.id.hydro4thBtn);
         answer(wizard, 0, "Slave");

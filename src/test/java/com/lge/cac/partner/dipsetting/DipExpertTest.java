@@ -156,6 +156,7 @@ public class DipExpertTest {
             assertEquals(loaded.getResources().getResourceEntryName(id), R.drawable.dip_on, look(loaded.findViewById(id)));
         }
         assertEquals(R.drawable.dip_off, look(loaded.findViewById(R.id.m2_sw2)));
+        shown(loaded.findViewById(R.id.result_list), "1,6");
     }
 
     @Test

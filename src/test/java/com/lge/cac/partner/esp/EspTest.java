@@ -47,6 +47,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /** The U.S.A. region: the ESP menu, the charge and capacity calculators and the fan speed setting. */
@@ -262,6 +263,21 @@ public class EspTest {
     }
 
     @Test
+    public void aLengthStartingWithAPointWaitsForItsDigits() throws Exception {
+        ChargeCalculatorActivity charge = open(openEspMenu(), R.id.menu_charge, ChargeCalculatorActivity.class);
+        EditText main = charge.findViewById(R.id.mainPipeLength);
+        choose(charge.findViewById(R.id.tvType1), "Single");
+        choose(charge.findViewById(R.id.tvType2), "High Wall");
+        choose(charge.findViewById(R.id.tvType3), "115V");
+        choose(charge.findViewById(R.id.tvModel), "SHW-09");
+        type(main, ".");
+        choose(charge.findViewById(R.id.tvModel), "SHW-09");
+        main.setText("");
+        type(main, "45");
+        assertEquals("0.3", text(charge, R.id.tvResult));
+    }
+
+    @Test
     public void fanSpeedShowsTheSettingsAtTheChosenPressure() throws Exception {
         FanSpeedActivity fan = open(openEspMenu(), R.id.menu_esp, FanSpeedActivity.class);
         choose(fan.findViewById(R.id.tvType1), "Mid Static");
@@ -322,6 +338,31 @@ public class EspTest {
         assertEquals(70, height(capacity, R.id.graphTCStandard));
         assertEquals(50, height(capacity, R.id.graphSHCResult));
         assertEquals(60, height(capacity, R.id.graphSHCStandard));
+    }
+
+    @Test
+    public void capacityWaitsForAModelAndReadsTheDeviceLocale() throws Exception {
+        PerformanceActivity capacity = open(openEspMenu(), R.id.menu_performanceData, PerformanceActivity.class);
+        choose(capacity.findViewById(R.id.tvMode), "Rated Cooling");
+        choose(capacity.findViewById(R.id.tvType1), "Single High Wall");
+        choose(capacity.findViewById(R.id.tvType2), "High Efficiency");
+        choose(capacity.findViewById(R.id.tvModel), "SHW-12");
+        choose(capacity.findViewById(R.id.tvType2), "High Efficiency");
+        choose(capacity.findViewById(R.id.tvIndoorAirTemp), "67");
+        choose(capacity.findViewById(R.id.tvOutdoorAirTemp), "95");
+        assertFalse("no model, no query", ShadowDialog.getLatestDialog().isShowing());
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            choose(capacity.findViewById(R.id.tvModel), "SHW-12");
+            choose(capacity.findViewById(R.id.tvIndoorAirTemp), "67");
+            choose(capacity.findViewById(R.id.tvOutdoorAirTemp), "95");
+            assertEquals("10,920", text(capacity, R.id.tvTotalResult));
+            assertEquals(60, height(capacity, R.id.graphTCResult));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -122,6 +122,23 @@ public class SimpleEstimateTest {
     }
 
     @Test
+    public void eachPriceFieldCountsWhatIsTypedIntoIt() {
+        type(estimate, R.id.etArea, "100");
+        type(estimate, R.id.etLoad, "200");
+        pick(estimate, R.id.hvac_type, 1);
+        estimate.findViewById(R.id.scal130).performClick();
+        system(0).findViewById(R.id.odu_one_price).requestFocus();
+        type(system(0), R.id.idu_one_price, "500");
+        assertEquals("an empty outdoor total counts as 0", "5500.0", text(system(0), R.id.etResult));
+        type(system(0), R.id.odu_one_price, "500");
+        assertEquals("500", text(system(0), R.id.odu_all_price));
+        type(system(0), R.id.idu_one_price, "500");
+        assertEquals("5,500", text(system(0), R.id.idu_all_price));
+        type(system(0), R.id.idu_one_price, "3000000000");
+        assertEquals("3,000,000,000", text(system(0), R.id.idu_one_price));
+    }
+
+    @Test
     public void upToThreeAlternativesAddUpAndClosingOneDropsItsShare() {
         type(estimate, R.id.etArea, "100");
         type(estimate, R.id.etLoad, "200");

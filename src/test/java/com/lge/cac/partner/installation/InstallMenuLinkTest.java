@@ -2,6 +2,7 @@ package com.lge.cac.partner.installation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,8 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
+import com.lge.cac.partner.dipsetting.DipSWSettingActivity;
+import com.lge.cac.partner.dipsetting.DipSWSettingModelActivity;
+import com.lge.cac.partner.estimate.EstSystemActivity;
+import com.lge.cac.partner.estimate.EstimateMainActivity;
 import com.lge.cac.partner.refrigerant.SalesAhuRefrigerantActivity;
 import com.lge.cac.partner.refrigerant.SalesAppRefrigerantActivity;
+import com.lge.cac.partner.wiring.WiringSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +62,26 @@ public class InstallMenuLinkTest {
 
         menu.findViewById(R.id.refrigerant_ahu).performClick();
         assertFalse(homeShown(AppTestSupport.next(menu, SalesAhuRefrigerantActivity.class)));
+    }
+
+    @Test
+    public void linkWithoutANationCodeOpensTheScreensWithHome() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.lge.cac.partner://install"));
+        link.setClass(context, SalesInstallMenuActivity.class);
+        SalesInstallMenuActivity menu = Robolectric.buildActivity(SalesInstallMenuActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        menu.findViewById(R.id.refrigerant_ahu).performClick();
+        assertTrue(homeShown(AppTestSupport.next(menu, SalesAhuRefrigerantActivity.class)));
+        menu.findViewById(R.id.dip_setting).performClick();
+        DipSWSettingActivity guide = AppTestSupport.next(menu, DipSWSettingActivity.class);
+        guide.findViewById(R.id.menu_beginner).performClick();
+        assertTrue(homeShown(AppTestSupport.next(guide, DipSWSettingModelActivity.class)));
+        menu.findViewById(R.id.easy_estimate).performClick();
+        EstimateMainActivity estimates = AppTestSupport.next(menu, EstimateMainActivity.class);
+        estimates.findViewById(R.id.menu_simple).performClick();
+        assertTrue(homeShown(AppTestSupport.next(estimates, EstSystemActivity.class)));
+        menu.findViewById(R.id.wiring_setting).performClick();
+        assertTrue(homeShown(AppTestSupport.next(menu, WiringSettingActivity.class)));
     }
 }

@@ -179,4 +179,15 @@ public class RetrofitGuideTest {
         assertEquals("MULTI V 5|MULTI V i|", texts(applicable, R.id.oduModel));
         assertEquals("Series 3|Series 3|", texts(applicable, R.id.hrModel));
     }
+
+    @Test
+    public void aToBeMasterNotInstalledTakesAnImportedSlaveWithIt() {
+        choose(R.id.mainType, "MULTI V Heat Pump");
+        choose(R.id.asisSlave, "AC Ez");
+        guide.findViewById(R.id.tobeBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("AC Ez", chosen(R.id.tobeSlave));
+        choose(R.id.tobeMaster, "Not installed");
+        assertEquals("Not installed", chosen(R.id.tobeSlave));
+    }
 }

@@ -89,6 +89,17 @@ public class ContentUpdateTest {
     }
 
     @Test
+    public void aModWithoutSubTypeKeepsTheStoredCategory() {
+        SalesAppLoginActivity login = HomeFlow.loginScreen(AppTestSupport.GLOBAL);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(KeyString.DB_PATH + KeyString.DB_NAME, null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("UPDATE Technical_Bulletin SET CATEGORY_LV2 = ? WHERE SEQ = ?", new Object[]{"Single & Multi", "TB1"});
+        }
+        HomeFlow.signIn(login, "partner", "partner1", false);
+        AppTestSupport.next(login, SalesMainActivity.class);
+        assertEquals("Sample piping guide, 2nd edition|Single & Multi|VRF|2024/01/15", row("Technical_Bulletin", "TB1"));
+    }
+
+    @Test
     public void onlyNewerVersionsApplyAndUnreleasedOnesOnlyInTestMode() {
         SalesAppLoginActivity login = HomeFlow.loginScreen(AppTestSupport.GLOBAL);
         Config.set("DB_VERSION", "1.0.1", app);

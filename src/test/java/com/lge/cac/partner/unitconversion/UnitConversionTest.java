@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class UnitConversionTest {
 
@@ -73,5 +75,16 @@ public class UnitConversionTest {
         assertEquals("2000.0", convert(10, 0, 7, "2"));            // kW → W
         assertEquals("14286.0", convert(10, 4, 9, "1"));           // kcal/s → Btu/h
         assertEquals("0.948000", convert(10, 7, 6, "1000"));       // W → Btu/s
+    }
+
+    @Test
+    public void aDecimalCommaConverts() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("250000.0", convert(6, 1, 2, "2,5"));      // bar → Pa
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

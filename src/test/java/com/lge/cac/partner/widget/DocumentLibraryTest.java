@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,6 +259,10 @@ public class DocumentLibraryTest {
         runBackground();
         assertFalse(new File(KeyString.CATALOGUE_PATH).exists());
 
+        Object asked = shadowOf(list).getLastRequestedPermission();
+        list.onRequestPermissionsResult(SalesAppBaseActivity.PERMISSION_REQUEST_CODE, media, new int[]{0, 0, PackageManager.PERMISSION_DENIED});
+        assertSame("one refused is not asked again at once", asked, shadowOf(list).getLastRequestedPermission());
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         list.onRequestPermissionsResult(SalesAppBaseActivity.PERMISSION_REQUEST_CODE, media, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
         assertEquals(context.getString(R.string.permission_request_confirm_message), dialogMessage());
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);

@@ -81,6 +81,18 @@ public class WiringGuide2Test {
     }
 
     @Test
+    public void anotherProductWaitsForItsOwnExternalControl() {
+        SalesInstallMenuActivity menu = installMenu(context);
+        menu.findViewById(R.id.wiring_setting2).performClick();
+        WringSelectActivity2 select = AppTestSupport.next(menu, WringSelectActivity2.class);
+        tap(select, "AHU");
+        tap(select, RETURN);
+        tap(select, "Multi V + EEV Kit + DDC Contact Signal");
+        tap(select, SUPPLY);
+        assertEquals(View.GONE, select.findViewById(R.id.bottomArea).getVisibility());
+    }
+
+    @Test
     public void fullAndPartialDiagramOfAConfiguration() {
         WiringActivity2 diagram = diagram(installMenu(context), RETURN, "Multi V + EEV Kit + DDC Contact Signal");
         WebView page = diagram.findViewById(R.id.mWebview);
