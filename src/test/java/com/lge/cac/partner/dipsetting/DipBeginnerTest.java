@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 17: the beginner's questions and the switches they give. */
+/** The beginner's questions and the switches they give. */
 @RunWith(RobolectricTestRunner.class)
 // A screen large enough for every card, row and pin to be laid out.
 @Config(qualifiers = "w900dp-h3000dp")

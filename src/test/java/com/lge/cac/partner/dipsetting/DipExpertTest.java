@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 18: the expert's editing, reset, saving to a file and loading it back. */
+/** The expert's editing, reset, saving to a file and loading it back. */
 @RunWith(RobolectricTestRunner.class)
 // A screen large enough for every card, row and pin to be laid out.
 @Config(qualifiers = "w900dp-h3000dp")

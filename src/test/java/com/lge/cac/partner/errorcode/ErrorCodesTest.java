@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Error codes (job 25): the list of the region's language, search, product filter, detail. */
+/** Error codes: the list of the region's language, search, product filter, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorCodesTest {
 

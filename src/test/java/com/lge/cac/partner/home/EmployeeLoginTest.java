@@ -35,7 +35,7 @@ import localserver.LocalServer;
 import localserver.MailServer;
 
 /**
- * Job 5: the employee login. The code goes by SMTP (MailSender, with the Remote Config defaults'
+ * The employee login. The code goes by SMTP (MailSender, with the Remote Config defaults'
  * host and account) to a test SMTP server on the port MailSender uses.
  */
 @RunWith(RobolectricTestRunner.class)

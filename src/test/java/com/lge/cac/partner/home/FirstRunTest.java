@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Jobs 1 and 2: the first run (terms, region, login) and the region choice. */
+/** The first run (terms, region, login) and the region choice. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

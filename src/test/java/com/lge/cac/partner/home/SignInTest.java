@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import localserver.LocalServer;
 
-/** Job 3: member sign-in at the local sign-in service, staying signed in, logout; job 4: guest. */
+/** Member sign-in at the local sign-in service, staying signed in, logout; guest. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

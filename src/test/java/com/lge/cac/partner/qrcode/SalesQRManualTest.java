@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
-/** QR manuals (job 26): the camera path and the keyboard dialog, the lookup, the download. */
+/** QR manuals: the camera path and the keyboard dialog, the lookup, the download. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesQRManualTest {
 

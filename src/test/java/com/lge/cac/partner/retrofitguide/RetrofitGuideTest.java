@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Retrofit guide (job 27): as-is / to-be choices, the compatibility list, a row's detail, help. */
+/** Retrofit guide: as-is / to-be choices, the compatibility list, a row's detail, help. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitGuideTest {
 

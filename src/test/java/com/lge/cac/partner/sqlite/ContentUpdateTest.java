@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import localserver.LocalServer;
 
 /**
- * Job 6: the content update at login, from the local server's version list and content
+ * The content update at login, from the local server's version list and content
  * (stubs/server/update: 1.0.1 released, its URL naming http; 1.0.2 not released).
  */
 @RunWith(RobolectricTestRunner.class)

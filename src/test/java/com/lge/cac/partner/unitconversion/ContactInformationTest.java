@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Contact information (job 29): the contact menu of two categories and each contact list. */
+/** Contact information: the contact menu of two categories and each contact list. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInformationTest {
 
