@@ -646,9 +646,9 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
                 // "SW1_3/4" gives 3 and 4. The pin matching ledIndex takes the new state, and the
                 // rebuilt string (for example "off/on") is kept only if it is one of the entry's
                 // listed types. Otherwise the entry stays as it was.
-                if (((DipSwitchData) mMenuSwitchData.get(pos)).getType().contains("/")) {
-                    String[] swArray = ((DipSwitchData) mMenuSwitchData.get(pos)).getSw().split("_")[1].split("/");
-                    String[] typeArray = ((DipSwitchData) mMenuSwitchData.get(pos)).getType().split("/");
+                if (mMenuSwitchData.get(pos).getType().contains("/")) {
+                    String[] swArray = mMenuSwitchData.get(pos).getSw().split("_")[1].split("/");
+                    String[] typeArray = mMenuSwitchData.get(pos).getType().split("/");
                     for (int k = 0; k < swArray.length; k++) {
                         if (ledIndex == Integer.valueOf(swArray[k]).intValue()) {
                             typeArray[k] = sel;
@@ -664,18 +664,18 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
                         }
                     }
 
-                    for (int k = 0; k < ((DipSwitchData) mMenuSwitchData.get(pos)).getTypeData().size(); k++) {
-                        if (desc.equals(((DipSwitchData) mMenuSwitchData.get(pos)).getTypeData().get(k).getType())) {
-                            ((DipSwitchData) mMenuSwitchData.get(pos)).setType(desc);
-                            ((DipSwitchData) mMenuSwitchData.get(pos)).setSelMenu(k);
+                    for (int k = 0; k < mMenuSwitchData.get(pos).getTypeData().size(); k++) {
+                        if (desc.equals(mMenuSwitchData.get(pos).getTypeData().get(k).getType())) {
+                            mMenuSwitchData.get(pos).setType(desc);
+                            mMenuSwitchData.get(pos).setSelMenu(k);
                             break;
                         }
                     }
                 } else {
-                    for (int k = 0; k < ((DipSwitchData) mMenuSwitchData.get(pos)).getTypeData().size(); k++) {
-                        if (sel.equals(((DipSwitchData) mMenuSwitchData.get(pos)).getTypeData().get(k).getType())) {
-                            ((DipSwitchData) mMenuSwitchData.get(pos)).setType(sel);
-                            ((DipSwitchData) mMenuSwitchData.get(pos)).setSelMenu(k);
+                    for (int k = 0; k < mMenuSwitchData.get(pos).getTypeData().size(); k++) {
+                        if (sel.equals(mMenuSwitchData.get(pos).getTypeData().get(k).getType())) {
+                            mMenuSwitchData.get(pos).setType(sel);
+                            mMenuSwitchData.get(pos).setSelMenu(k);
                             // models other than the capacity-index ones stop at the first match
                             if (!mModelName.equals(sw4Array[0]) && !mModelName.equals(sw4Array[1])) {
                                 break;
@@ -782,16 +782,16 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
             return;
         }
 
-        if (((DipSwitchData) mMenuSwitchData.get(menutable_length - 4)).getDescription().contains("Capacity Index Setting") && ((DipSwitchData) mMenuSwitchData.get(menutable_length - 4)).isSelect() &&
-                ((DipSwitchData) mMenuSwitchData.get(menutable_length - 3)).isSelect() &&
-                ((DipSwitchData) mMenuSwitchData.get(menutable_length - 2)).isSelect() &&
-                ((DipSwitchData) mMenuSwitchData.get(menutable_length - 1)).isSelect()
+        if (mMenuSwitchData.get(menutable_length - 4).getDescription().contains("Capacity Index Setting") && mMenuSwitchData.get(menutable_length - 4).isSelect() &&
+                mMenuSwitchData.get(menutable_length - 3).isSelect() &&
+                mMenuSwitchData.get(menutable_length - 2).isSelect() &&
+                mMenuSwitchData.get(menutable_length - 1).isSelect()
         ) {
             String sw0, sw1, sw2, sw3;
-            sw0 = ((DipSwitchData) mMenuSwitchData.get(menutable_length - 4)).getTypeData().get(((DipSwitchData) mMenuSwitchData.get(menutable_length - 4)).getSelMenu()).getType();
-            sw1 = ((DipSwitchData) mMenuSwitchData.get(menutable_length - 3)).getTypeData().get(((DipSwitchData) mMenuSwitchData.get(menutable_length - 3)).getSelMenu()).getType();
-            sw2 = ((DipSwitchData) mMenuSwitchData.get(menutable_length - 2)).getTypeData().get(((DipSwitchData) mMenuSwitchData.get(menutable_length - 2)).getSelMenu()).getType();
-            sw3 = ((DipSwitchData) mMenuSwitchData.get(menutable_length - 1)).getTypeData().get(((DipSwitchData) mMenuSwitchData.get(menutable_length - 1)).getSelMenu()).getType();
+            sw0 = mMenuSwitchData.get(menutable_length - 4).getTypeData().get(mMenuSwitchData.get(menutable_length - 4).getSelMenu()).getType();
+            sw1 = mMenuSwitchData.get(menutable_length - 3).getTypeData().get(mMenuSwitchData.get(menutable_length - 3).getSelMenu()).getType();
+            sw2 = mMenuSwitchData.get(menutable_length - 2).getTypeData().get(mMenuSwitchData.get(menutable_length - 2).getSelMenu()).getType();
+            sw3 = mMenuSwitchData.get(menutable_length - 1).getTypeData().get(mMenuSwitchData.get(menutable_length - 1).getSelMenu()).getType();
 
             String temp_result[] = DBManager.getSW4_MODE((mModelName.equals("Return Air Temperature Control") ? 8 : 10), sw0, sw1, sw2, sw3);
 

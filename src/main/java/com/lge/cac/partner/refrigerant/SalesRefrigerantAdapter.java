@@ -203,21 +203,21 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
             btnCapacityUnit = (TextView) itemView.findViewById(R.id.btn_capacity_unit);
             defaultCapacityUnitText = btnCapacityUnit.getText();
 
-            layoutItem01 = (View) itemView.findViewById(R.id.item_layout_1_01);
-            layoutItem02 = (View) itemView.findViewById(R.id.item_layout_1_02);
-            layoutItem03 = (View) itemView.findViewById(R.id.item_layout_1_03);
-            layoutItem04 = (View) itemView.findViewById(R.id.item_layout_1_04);
-            layoutItem05 = (View) itemView.findViewById(R.id.item_layout_1_05);
-            layoutItem06 = (View) itemView.findViewById(R.id.item_layout_1_06);
-            layoutItem07 = (View) itemView.findViewById(R.id.item_layout_1_07);
-            layoutItem08 = (View) itemView.findViewById(R.id.item_layout_1_08);
-            layoutItem09 = (View) itemView.findViewById(R.id.item_layout_1_09);
-            layoutItem10 = (View) itemView.findViewById(R.id.item_layout_1_10);
-            layoutItem11 = (View) itemView.findViewById(R.id.item_layout_1_11);
-            layoutItem12 = (View) itemView.findViewById(R.id.item_layout_1_12);
-            layoutItem13 = (View) itemView.findViewById(R.id.item_layout_1_13);
-            layoutItem14 = (View) itemView.findViewById(R.id.item_layout_1_14);
-            layoutItem15 = (View) itemView.findViewById(R.id.item_layout_1_15);
+            layoutItem01 = itemView.findViewById(R.id.item_layout_1_01);
+            layoutItem02 = itemView.findViewById(R.id.item_layout_1_02);
+            layoutItem03 = itemView.findViewById(R.id.item_layout_1_03);
+            layoutItem04 = itemView.findViewById(R.id.item_layout_1_04);
+            layoutItem05 = itemView.findViewById(R.id.item_layout_1_05);
+            layoutItem06 = itemView.findViewById(R.id.item_layout_1_06);
+            layoutItem07 = itemView.findViewById(R.id.item_layout_1_07);
+            layoutItem08 = itemView.findViewById(R.id.item_layout_1_08);
+            layoutItem09 = itemView.findViewById(R.id.item_layout_1_09);
+            layoutItem10 = itemView.findViewById(R.id.item_layout_1_10);
+            layoutItem11 = itemView.findViewById(R.id.item_layout_1_11);
+            layoutItem12 = itemView.findViewById(R.id.item_layout_1_12);
+            layoutItem13 = itemView.findViewById(R.id.item_layout_1_13);
+            layoutItem14 = itemView.findViewById(R.id.item_layout_1_14);
+            layoutItem15 = itemView.findViewById(R.id.item_layout_1_15);
 
             layoutArrList.add(layoutItem01);
             layoutArrList.add(layoutItem02);

@@ -396,7 +396,7 @@ public class Util {
 			// available() is taken as the whole size and read in a single call. The bytes are
 			// decoded with the platform default charset and the result is trimmed. Null is
 			// returned on IOException.
-			int size = (int) is.available();
+			int size = is.available();
 
 			byte[] buffer = new byte[size];
 

@@ -101,9 +101,9 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
     }
 
     private void initView() {
-        mCategoryListButton = (View) findViewById(R.id.category_list_button);
-        mProductListButton = (View) findViewById(R.id.product_list_button);
-        mModelListButton = (View) findViewById(R.id.model_list_button);
+        mCategoryListButton = findViewById(R.id.category_list_button);
+        mProductListButton = findViewById(R.id.product_list_button);
+        mModelListButton = findViewById(R.id.model_list_button);
         mCategoryDisplayedName = findViewById(R.id.category_select_title_txt);
         mProductDisplayedName = findViewById(R.id.product_select_title_txt);
         mModelDisplayedName = findViewById(R.id.model_select_title_txt);

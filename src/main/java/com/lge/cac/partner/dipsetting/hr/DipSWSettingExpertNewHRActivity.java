@@ -1538,7 +1538,7 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.action_menu, menu);
 
-        MenuItem item_home = (MenuItem) menu.findItem(R.id.menu_home);
+        MenuItem item_home = menu.findItem(R.id.menu_home);
         // The home item is shown only when no nation code was passed in.
         boolean visible = (nationCode == null || nationCode.equals("")) ? true : false;
         item_home.setVisible(visible);
