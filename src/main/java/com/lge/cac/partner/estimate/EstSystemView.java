@@ -400,7 +400,7 @@ public class EstSystemView extends FrameLayout {
     Double idu = Double.valueOf(strIdu_vol.split(" ")[0]);
     // Rounds up: a needed capacity of 20 with a size of 7.1 gives 2.82, so 3 units. A needed
     // capacity of 0 gives 0.
-    int idu_count = Integer.valueOf((int) Math.ceil(mNeedCapa / idu));
+    int idu_count = (int) Math.ceil(mNeedCapa / idu);
 
     mIdu_count.setText(String.valueOf(idu_count));
     // In single mode the outdoor selection and count follow the indoor ones one-to-one.
@@ -424,14 +424,14 @@ public class EstSystemView extends FrameLayout {
     if (mIsSingle) {
       String strOdu_vol = mOdu_vol_spinner_single.getSelectedItem().toString();
       Double odu = Double.valueOf(strOdu_vol.split(" ")[0]);
-      int odu_count = Integer.valueOf((int)Math.ceil(mNeedCapa / odu));
+      int odu_count = (int) Math.ceil(mNeedCapa / odu);
       mOdu_count.setText(String.valueOf(odu_count));
     } else {
       String strOdu_vol = mOdu_vol_spinner.getSelectedItem().toString();
       // Uses the number after the first "(" up to the next space, scaled by mScale percent. For
       // example, 28 with mScale 120 gives 33.6, and a needed capacity of 100 then needs 3 units.
       Double odu = Double.valueOf(strOdu_vol.split("\\(")[1].split(" ")[0]) * (mScale * 0.01);
-      int odu_count = Integer.valueOf((int) Math.ceil(mNeedCapa / odu));
+      int odu_count = (int) Math.ceil(mNeedCapa / odu);
       mOdu_count.setText(String.valueOf(odu_count));
     }
 

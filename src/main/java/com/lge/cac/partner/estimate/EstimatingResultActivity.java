@@ -1401,7 +1401,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
         cell7 = row08.createCell(6);
 
         Double sum = (double) Sum + (double) instSum;
-        cell7.setCellValue(StringUtils.decimalFormatS((double)sum) + " " + getString(R.string.label_won));
+        cell7.setCellValue(StringUtils.decimalFormatS(sum) + " " + getString(R.string.label_won));
         cell7.setCellStyle(s2_border_dot);
         cell7 = row08.createCell(7);
         cell7.setCellValue(""); // 비고
@@ -1410,7 +1410,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
         Row row09 = sheet.createRow(3);
         cell = row09.createCell(1);
-        cell.setCellValue(getString(R.string.excel_cost) + " :  " + StringUtils.decimalFormatS((double)sum) + " " + getString(R.string.label_won));
+        cell.setCellValue(getString(R.string.excel_cost) + " :  " + StringUtils.decimalFormatS(sum) + " " + getString(R.string.label_won));
         cell.setCellStyle(s1);
 
         Row row11 = sheet.createRow(sumNum + 3);

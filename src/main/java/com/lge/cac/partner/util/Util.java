@@ -357,9 +357,9 @@ public class Util {
 				// Character.getType accepts upper and lower case letters of any script. Letters
 				// without case fall outside these categories and are rejected. An empty string
 				// returns true.
-				if (Character.getType(chkString.charAt(i)) == (int) Character.UPPERCASE_LETTER ||
-						Character.getType(chkString.charAt(i)) == (int) Character.LOWERCASE_LETTER ||
-						Character.getType(chkString.charAt(i)) == (int) Character.DECIMAL_DIGIT_NUMBER ||
+				if (Character.getType(chkString.charAt(i)) == Character.UPPERCASE_LETTER ||
+						Character.getType(chkString.charAt(i)) == Character.LOWERCASE_LETTER ||
+						Character.getType(chkString.charAt(i)) == Character.DECIMAL_DIGIT_NUMBER ||
 						chkString.charAt(i) == '_' ||
 						chkString.charAt(i) == '-' ||
 						chkString.charAt(i) == '#' ||
@@ -376,9 +376,9 @@ public class Util {
 		}
 		else {
 			for (int i = 0; i < chkString.length(); i++) {
-				if (!(Character.getType(chkString.charAt(i)) == (int) Character.UPPERCASE_LETTER ||
-						Character.getType(chkString.charAt(i)) == (int) Character.LOWERCASE_LETTER ||
-						Character.getType(chkString.charAt(i)) == (int) Character.DECIMAL_DIGIT_NUMBER)) {
+				if (!(Character.getType(chkString.charAt(i)) == Character.UPPERCASE_LETTER ||
+						Character.getType(chkString.charAt(i)) == Character.LOWERCASE_LETTER ||
+						Character.getType(chkString.charAt(i)) == Character.DECIMAL_DIGIT_NUMBER)) {
 					return false;
 				}
 			}
