@@ -856,8 +856,6 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
     }
 
     private boolean loadSwichInfo(String data) {
-        boolean isDone = false;
-
         String[] loadData = data.split("\n");
 
         Log.d("ysc", "loadSwichInfo data[0]:" + loadData[0]);
@@ -870,8 +868,7 @@ public class DipSWSettingExpertNewActivity extends SalesAppBaseActivity {
         updateMenuList(loadData[1]);
         udpateSwichList();
 
-        isDone = true;
-        return isDone;
+        return true;
     }
 
     private void saveSwichInfo() {

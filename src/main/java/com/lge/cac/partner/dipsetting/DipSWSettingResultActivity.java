@@ -394,8 +394,7 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
                 // panel (viewId 2), in line with getOutSwitchIndex.
                 if ((viewId + 1) == (idx1 + 2)) {
                     String pins = getPinNumber(swOutList.get(o).getLabel());
-                    String[] oo = null;
-                    oo = pins.split("/");
+                    String[] oo = pins.split("/");
 
                     for (int k = 0; k < oo.length; k++) {
                         mData = new DipSwData();
@@ -701,32 +700,18 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
 
 
     private int getInSwitchIndex(String label) {
-        int index = 0;
-
         // "SW3_1/2" gives 3.
-        int test = Integer.parseInt(label.replace("SW", "").split("_")[0]) ;
-
-        index = test;
-
-        return index;
-
+        return Integer.parseInt(label.replace("SW", "").split("_")[0]);
     }
 
     private int getOutSwitchIndex(String label) {
-        int index = 0;
-        index =Integer.parseInt(label.replace("PSW", "").split("_")[0]) ;
-
         // "PSW1_2" gives 3: outdoor switches are numbered after the two indoor ones.
-        index += 2;
-
-        return index;
+        return Integer.parseInt(label.replace("PSW", "").split("_")[0]) + 2;
     }
 
     private String getPinNumber(String label) {
-        String number = "";
         // "SW2_3/4" and "PSW1_3/4" both give "3/4"; a label without "_" throws.
-        number = label.replace("PSW", "").replace("SW", "").split("_")[1];
-        return number;
+        return label.replace("PSW", "").replace("SW", "").split("_")[1];
     }
 
     @Override

@@ -553,7 +553,6 @@ public class SalesAppUnitConversionActivity extends SalesAppBaseActivity {
      　　화씨온도--->섭씨온도：C=(f-32)/1.8
     */
         double dvalue1, dValue2;
-        String stroutput;
 
         dvalue1 = getInputDoubleParse(strInput);
         dValue2 = getInputDoubleParse(strInput);
@@ -600,8 +599,7 @@ public class SalesAppUnitConversionActivity extends SalesAppBaseActivity {
                 break;
         }
 
-        stroutput = setDecimalPointFormat(dValue2);
-        return stroutput;
+        return setDecimalPointFormat(dValue2);
     }
 
     /**

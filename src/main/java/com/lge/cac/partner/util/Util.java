@@ -198,7 +198,6 @@ public class Util {
 		// view's position and reads 0 before layout.
 		Window window = ((Activity) context).getWindow();
 		window.getDecorView().getWindowVisibleDisplayFrame(rect);
-		int statusBarHeight = rect.top;
 		int contentViewTop = window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
 
 		return contentViewTop;

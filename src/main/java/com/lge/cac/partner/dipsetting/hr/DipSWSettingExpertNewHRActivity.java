@@ -1550,18 +1550,14 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
         String indexData = data.replace("SW", "");
         String[] index = indexData.split("_");
 
-        int swNum = 0;
-        swNum = Integer.parseInt(index[0]);
-        return swNum;
+        return Integer.parseInt(index[0]);
     }
 
     private int getOutSwitchIndex(String data) {
         String indexData = data.replace("PSW", "");
         String[] index = indexData.split("_");
 
-        int swNum = 0;
-        swNum = Integer.parseInt(index[0]);
-        return swNum + 2;
+        return Integer.parseInt(index[0]) + 2;
     }
 
     private String getPinNumber(String data) {
