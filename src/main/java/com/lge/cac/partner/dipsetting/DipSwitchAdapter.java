@@ -208,7 +208,6 @@ public class DipSwitchAdapter extends RecyclerView.Adapter<DipSwitchAdapter.View
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
 
-        int heightPixel = metrics.heightPixels;
         int widthPixel = metrics.widthPixels;
         int dpi = metrics.densityDpi;
         int autoLayoutViewSize = 40;

@@ -213,7 +213,6 @@ public class EstSystemResultActivity extends SalesAppBaseActivity {
 		Log.d(TAG, "Str_Path ::::::: " + Str_Path);
 		Uri path;
 		path = Uri.parse("file://" + Str_Path + title + currentTime + ".jpg");
-		File sdCard = new File("file://" + Str_Path + title + currentTime + ".jpg");
 		Log.d(TAG, "path ::::::: " + path);
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.putExtra(Intent.EXTRA_STREAM, path);

@@ -413,7 +413,6 @@ public class RetrofitGuideResultActivity extends SalesAppBaseActivity {
         resultList = new ArrayList<>();
         RetrofitResultModel firstRetrofitResultModel;
         RetrofitResultModel secondRetrofitResultModel = new RetrofitResultModel();
-        RetrofitResultModel thirdRetrofitResultModel = new RetrofitResultModel();
         // An empty before HR unit means none was chosen. This flag drives both the first query
         // and, later, whether the HR unit row is drawn. selectModel must have been sent in the
         // intent, otherwise this line throws a NullPointerException.

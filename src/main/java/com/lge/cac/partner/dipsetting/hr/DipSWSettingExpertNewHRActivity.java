@@ -625,7 +625,6 @@ public class DipSWSettingExpertNewHRActivity extends SalesAppBaseActivity {
                             m1sw6.setImageResource(b ? R.drawable.dip_off : R.drawable.dip_on);
                         } else {
                             m1sw4Is = true;
-                            boolean sw6 = m1sw4Is;
                             m1sw4.setImageResource(b ? R.drawable.dip_off : R.drawable.dip_on);
                             m1sw5.setImageResource(b ? R.drawable.dip_off : R.drawable.dip_on);
                             m1sw6.setImageResource(b ? R.drawable.dip_off : R.drawable.dip_on);

@@ -123,7 +123,6 @@ public class DipSWSettingHydroAdapter extends RecyclerView.Adapter<DipSWSettingH
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        int m_m_Height = dm.heightPixels;
         int m_m_Width = dm.widthPixels;
         int m_p_Width;
         // default height, kept when only the width changes
