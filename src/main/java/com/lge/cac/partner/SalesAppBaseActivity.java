@@ -29,6 +29,7 @@ import com.lge.cac.partner.log.Log;
 import com.lge.cac.partner.network.DownloadAsyncTask;
 import com.lge.cac.partner.network.PreProcessDownloadAsyncTask;
 import com.lge.cac.partner.network.WifiSetting;
+import com.lge.cac.partner.popup.CustomPopupValue;
 import com.lge.cac.partner.popup.SalesAppPopupUtil;
 import com.lge.cac.partner.util.ApplicationLinkage;
 import com.lge.cac.partner.util.Decompress;
@@ -358,21 +359,21 @@ public class SalesAppBaseActivity extends AppCompatActivity {
         Log.e(TAG, "onActivityResult reqCode = " + reqCode);
 
         switch (reqCode) {
-            // The recognizer's candidates go to a chooser popup with code 201.
-            case 200: // voice search
+            // The recognizer's candidates go to a chooser popup.
+            case CustomPopupValue.POPUP_REQUEST_VOICE_SEARCH:
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> results = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
                     if (results != null) {
                         Log.e(TAG, "voice search result : " + results.toString());
-                        SalesAppPopupUtil.showVoiceSearch(this, 201, results.toArray(new String[results.size()]));
+                        SalesAppPopupUtil.showVoiceSearch(this, CustomPopupValue.POPUP_REQUEST_VOICE_SEARCH_RESULT, results.toArray(new String[results.size()]));
                     }
                 }
 
                 break;
             // Only a failed player start is handled. Recoverable errors get the library's own
             // dialog, and others get a toast with the reason.
-            case 1: // YouTube player
+            case CustomPopupValue.REQ_START_STANDALONE_PLAYER:
                 // Player의 인식여부 등 여기서 결과를 처리합니다.
                 if (resultCode != RESULT_OK) {
                     YouTubeInitializationResult errorReason = YouTubeStandalonePlayer.getReturnedInitializationResult(intent);

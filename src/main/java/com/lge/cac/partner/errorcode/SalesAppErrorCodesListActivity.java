@@ -26,6 +26,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lge.cac.partner.R;
+import com.lge.cac.partner.popup.CustomPopupValue;
 import com.lge.cac.partner.SalesAppBaseActivity;
 import com.lge.cac.partner.data.ErrorCodeData;
 import com.lge.cac.partner.sqlite.SalesAppDBManager;
@@ -307,7 +308,7 @@ public class SalesAppErrorCodesListActivity extends SalesAppBaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 201:
+                case CustomPopupValue.POPUP_REQUEST_VOICE_SEARCH_RESULT:
                     // A result without data carries no popup JSON, so there is nothing to read.
                     if (data == null)
                         break;
@@ -390,7 +391,7 @@ public class SalesAppErrorCodesListActivity extends SalesAppBaseActivity {
             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,"en-KR");
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getResources().getString(R.string.popup_input_voice_search));
-            startActivityForResult(intent, 200);
+            startActivityForResult(intent, CustomPopupValue.POPUP_REQUEST_VOICE_SEARCH);
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, e.getMessage());
         }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.lge.cac.partner.R;
+import com.lge.cac.partner.popup.CustomPopupValue;
 import com.lge.cac.partner.popup.SalesAppBaseDialog;
 import com.lge.cac.partner.popup.SalesAppPopupUtil;
 
@@ -99,7 +100,7 @@ public class ApplicationLinkage {
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launcher activity.
         if (mIntent == null) {
-            SalesAppPopupUtil.showDialogCommoTitleMsg((Activity) mContext, 202,
+            SalesAppPopupUtil.showDialogCommoTitleMsg((Activity) mContext, CustomPopupValue.POPUP_REQUEST_VIEWER_INSTALL,
                     mContext.getResources().getString(R.string.popup_info_tilte),
                     mContext.getResources().getString(R.string.popup_msg_guide_install_viewer),
                     new SalesAppBaseDialog.DialogClickListener() {

@@ -16,6 +16,7 @@ import com.lge.cac.partner.data.CategoryData;
 import com.lge.cac.partner.data.ModelTypeData;
 import com.lge.cac.partner.data.ProductTypeData;
 import com.lge.cac.partner.log.Log;
+import com.lge.cac.partner.popup.CustomPopupValue;
 import com.lge.cac.partner.popup.ListViewBaseDialog;
 import com.lge.cac.partner.popup.SalesAppPopupUtil;
 import com.lge.cac.partner.sqlite.SalesAppDBManager;
@@ -146,11 +147,11 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
         setProductData();
         setModelData();
 
-        // Order matters. 109 rebuilds the product list, then 110 reloads models for the product
-        // now shown, and 1102 only shows the model name.
-        setSelectData(109);
-        setSelectData(110);
-        setSelectData(1102);
+        // Order matters. The category rebuilds the product list, then the product reloads models
+        // for the product now shown, and the model only shows the model name.
+        setSelectData(CustomPopupValue.POPUP_SPECIFICATION_CATEGORY);
+        setSelectData(CustomPopupValue.POPUP_SPECIFICATION_PRODUCT);
+        setSelectData(CustomPopupValue.POPUP_SPECIFICATION_MODEL);
     }
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -160,13 +161,13 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             case R.id.category_list_button:
                 // A null list counts as size 0, which lets setSelectPopupData choose between the
                 // popup and the no-data dialog.
-                setSelectPopupData(109, mProductCategoryList != null ? mProductCategoryList.size() : 0);
+                setSelectPopupData(CustomPopupValue.POPUP_SPECIFICATION_CATEGORY, mProductCategoryList != null ? mProductCategoryList.size() : 0);
                 break;
             case R.id.product_list_button:
-                setSelectPopupData(110, mProductData != null ? mProductData.size() : 0);
+                setSelectPopupData(CustomPopupValue.POPUP_SPECIFICATION_PRODUCT, mProductData != null ? mProductData.size() : 0);
                 break;
             case R.id.model_list_button:
-                setSelectPopupData(1102, mModelData != null ? mModelData.size() : 0);
+                setSelectPopupData(CustomPopupValue.POPUP_SPECIFICATION_MODEL, mModelData != null ? mModelData.size() : 0);
                 break;
             case R.id.next_btn:
                 nextActivity();
@@ -177,10 +178,9 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
         }
     };
 
-    // Request codes: 109 = category list, 110 = product list, 1102 = model list
     protected void setSelectData(int requestCode) {
         String targetName = "";
-        if (requestCode == 109) {
+        if (requestCode == CustomPopupValue.POPUP_SPECIFICATION_CATEGORY) {
             Log.d(TAG, "mSelectedCategoryPosition : " + mSelectedCategoryPosition);
             // Position 0 shows "All", and position n shows element n - 1. An empty category name
             // is shown as "Others".
@@ -195,7 +195,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             setProductData();
             mSelectedProduct = getString(R.string.popup_error_code_product_list_all);
             setModelData();
-        } else if (requestCode == 110) {
+        } else if (requestCode == CustomPopupValue.POPUP_SPECIFICATION_PRODUCT) {
             Log.d(TAG, "mSelectedProduct : " + mSelectedProduct);
             targetName = mSelectedProductPosition == 0 ? getString(R.string.popup_error_code_product_list_all)
                     : mProductData.get(mSelectedProductPosition - 1).ProductName;
@@ -207,7 +207,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             // "Others" label.
             mSelectedProduct = targetName;
             setModelData();
-        } else if (requestCode == 1102) {
+        } else if (requestCode == CustomPopupValue.POPUP_SPECIFICATION_MODEL) {
             Log.d(TAG, "mSelectedModel : " + mSelectedModel);
             targetName = mSelectedModel == 0 ? getString(R.string.popup_error_code_product_list_all)
                     : mModelData.get(mSelectedModel - 1).ModelName;
@@ -278,7 +278,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             int index = 0;
             mPopupPositions.clear();
             mPopupPositions.add(0);
-            if (requestCode == 109) {
+            if (requestCode == CustomPopupValue.POPUP_SPECIFICATION_CATEGORY) {
                 // Entry 0 is always "All", which matches the position - 1 lookup used on
                 // selection.
                 mDataList.add(getString(R.string.popup_error_code_product_list_all));
@@ -303,7 +303,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
                 } else {
                     bundle.putString("POPUP_TITLE", getString(R.string.sp_category_normal));
                 }
-            } else if (requestCode == 110) {
+            } else if (requestCode == CustomPopupValue.POPUP_SPECIFICATION_PRODUCT) {
                 mDataList.add(getString(R.string.popup_error_code_product_list_all));
                 for (ProductTypeData mProductSubData : mProductData) {
                     index++;
@@ -324,7 +324,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
                 } else {
                     bundle.putString("POPUP_TITLE", getString(R.string.popup_title_product));
                 }
-            } else if (requestCode == 1102) {
+            } else if (requestCode == CustomPopupValue.POPUP_SPECIFICATION_MODEL) {
                 mDataList.add(getString(R.string.popup_error_code_product_list_all));
                 for (ModelTypeData mModelSubData : mModelData) {
                     index++;
@@ -363,7 +363,7 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
             // The popup entry is mapped back to its list position.
             position = mPopupPositions.get(position);
             // The category name must be stored before setProductData filters on it.
-            if (code == 109) {
+            if (code == CustomPopupValue.POPUP_SPECIFICATION_CATEGORY) {
                 try {
                     if (position == 0) {
                         mSelectedCategory = getString(R.string.popup_error_code_product_list_all);
@@ -378,11 +378,11 @@ public abstract class CategoryBaseActivity extends SalesAppBaseActivity {
                 }
                 setProductData();
 
-            } else if (code == 110) {
+            } else if (code == CustomPopupValue.POPUP_SPECIFICATION_PRODUCT) {
                 // For products and models only the position is stored. setSelectData resolves the
                 // name and cascades from there.
                 mSelectedProductPosition = position;
-            } else if (code == 1102) {
+            } else if (code == CustomPopupValue.POPUP_SPECIFICATION_MODEL) {
                 mSelectedModel = position;
             }
             // This updates the shown name: a category change rebuilds the products, and a product

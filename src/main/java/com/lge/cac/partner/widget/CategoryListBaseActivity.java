@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuItemCompat;
 
 import com.lge.cac.partner.R;
+import com.lge.cac.partner.popup.CustomPopupValue;
 import com.lge.cac.partner.SalesAppBaseActivity;
 import com.lge.cac.partner.data.CategoryListData;
 import com.lge.cac.partner.log.Log;
@@ -368,8 +369,8 @@ public abstract class CategoryListBaseActivity extends SalesAppBaseActivity impl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.d(TAG, "onActivityResult: " + requestCode);
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 201 only logs the selected value; the list is not changed.
-		if (resultCode == RESULT_OK && requestCode == 201) {
+		// The voice search result only logs the selected value; the list is not changed.
+		if (resultCode == RESULT_OK && requestCode == CustomPopupValue.POPUP_REQUEST_VOICE_SEARCH_RESULT) {
 			if (data != null) {
 				String result = data.getStringExtra("POPUP_RESULT_INTENT_DATA");
 				try {
