@@ -227,7 +227,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
      * same requestCode. On API 33 and up, all three media permissions must be granted.
      */
     public boolean isPermissionRequest(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED)
                     && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED)
                     && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED);
@@ -239,7 +239,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
                 return true;
             }
         } else { // Android 13.0 미만
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestBlePermissions(requestCode);
                     return false;
@@ -262,10 +262,10 @@ public class SalesAppBaseActivity extends AppCompatActivity {
      * Uses the same API-level tiers as isPermissionRequest. The two methods must change together.
      */
     private void requestBlePermissions(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(this, PERMISSIONS_T_REQ, requestCode);
         } else {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_R_REQ, requestCode);
             } else {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_REQ, requestCode);
@@ -557,10 +557,10 @@ public class SalesAppBaseActivity extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && allGranted(grantResults)) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         startDownload(mReqType, mDownloadUrl, mFileName);
                     }else{
-                        if(Build.VERSION.SDK_INT >= 30 ) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ) {
                             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 Log.d(TAG, "권한 획득 완료");
                                 startDownload(mReqType, mDownloadUrl, mFileName);

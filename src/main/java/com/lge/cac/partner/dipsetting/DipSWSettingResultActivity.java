@@ -34,9 +34,9 @@ public class DipSWSettingResultActivity extends SalesAppBaseActivity {
     private TextView sw1_title;
     private TextView sw2_title;
 
-    private ConstraintLayout[] mSW_layout = new ConstraintLayout[4];
-    private RecyclerView[] mSwitch_List = new RecyclerView[4];
-    private DipSwitchAdapter[] mSwitchAdapter = new DipSwitchAdapter[4];
+    private ConstraintLayout[] mSW_layout = new ConstraintLayout[MAX_SWITCH];
+    private RecyclerView[] mSwitch_List = new RecyclerView[MAX_SWITCH];
+    private DipSwitchAdapter[] mSwitchAdapter = new DipSwitchAdapter[MAX_SWITCH];
     private DipSwitchAdapter mSwitchAdapter2_1, mSwitchAdapter4_1;
     private ConstraintLayout mSW2_1_layout, sw1_hydro, mSW4_1_layout;
     private RecyclerView mSW2_1_List, rclistView_hydro, mSW4_1_List;

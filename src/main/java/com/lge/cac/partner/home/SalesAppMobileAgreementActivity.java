@@ -396,8 +396,8 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
             if (mPermissionDlg != null)
                 mPermissionDlg.dismiss();
 
-            // Request code 1000 must match the code checked in onRequestPermissionsResult.
-            if (mPermissionRequester.isPermissionRequest(1000))
+            // The request code must match the code checked in onRequestPermissionsResult.
+            if (mPermissionRequester.isPermissionRequest(PERMISSION_REQUEST_CODE))
                 mHandler.sendEmptyMessage(MSG_DB_SQL_CREATE);
 
         }
@@ -441,16 +441,16 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
-        if (requestCode == 1000)
+        if (requestCode == PERMISSION_REQUEST_CODE)
         {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // On 33 and above the first grant result is enough. From 30 to 32
                 // READ_EXTERNAL_STORAGE must also be granted, and below 30 WRITE_EXTERNAL_STORAGE.
                 // If that second check fails, nothing happens and the user stays on this screen.
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     mHandler.sendEmptyMessage(MSG_DB_SQL_CREATE);
-                else if (Build.VERSION.SDK_INT >= 30)
+                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     {

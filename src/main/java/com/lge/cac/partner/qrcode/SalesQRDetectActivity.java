@@ -451,9 +451,9 @@ public final class SalesQRDetectActivity extends SalesAppBaseActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.i(TAG, "Permission granted!");
         boolean allGranted = false;
-        // Only request code 1001 with a granted first result counts. Any other code, an empty
-        // result or a denial closes the activity.
-        if (requestCode == 1001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only CAMERA_PERMISSION_REQUEST with a granted first result counts. Any other code, an
+        // empty result or a denial closes the activity.
+        if (requestCode == CameraSourcePreview.CAMERA_PERMISSION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 1개 권한시
             allGranted = true;
         }
