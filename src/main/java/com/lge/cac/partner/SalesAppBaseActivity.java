@@ -233,7 +233,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
                     && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED);
 
             if (!permission) {
-                requestBlePermissions(requestCode);
+                requestStoragePermissions(requestCode);
                 return false;
             } else {
                 return true;
@@ -241,7 +241,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
         } else { // Android 13.0 미만
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestBlePermissions(requestCode);
+                    requestStoragePermissions(requestCode);
                     return false;
                 } else {
                     return true;
@@ -261,7 +261,7 @@ public class SalesAppBaseActivity extends AppCompatActivity {
     /**
      * Uses the same API-level tiers as isPermissionRequest. The two methods must change together.
      */
-    private void requestBlePermissions(int requestCode) {
+    private void requestStoragePermissions(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(this, PERMISSIONS_T_REQ, requestCode);
         } else {

@@ -155,13 +155,13 @@ public class PermissionRequester {
             int permissionResult3 = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO);
 
             if (!(permissionResult1 == PackageManager.PERMISSION_GRANTED && permissionResult2 == PackageManager.PERMISSION_GRANTED && permissionResult3 == PackageManager.PERMISSION_GRANTED)) {
-                requestBlePermissions(REQUEST_CODE);
+                requestStoragePermissions(REQUEST_CODE);
                 return false;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 int permissionResult = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                    requestBlePermissions(REQUEST_CODE);
+                    requestStoragePermissions(REQUEST_CODE);
                     return false;
                 }
             } else {
@@ -178,7 +178,7 @@ public class PermissionRequester {
      * Requests the same per-level set that isPermissionRequest checks. The two SDK branches must
      * stay in step, or a granted request would still read as missing.
      */
-    private void requestBlePermissions(int REQUEST_CODE) {
+    private void requestStoragePermissions(int REQUEST_CODE) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(context, PERMISSIONS_T_REQ, REQUEST_CODE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
