@@ -583,7 +583,7 @@ public class EstimatingActivity extends SalesAppBaseActivity implements View.OnC
 
     private void showFileDialog() {
         FileDialogs dialog = new FileDialogs(mContext);
-        dialog.setControllerDialogListener(new FileDialogs.FileDialogListener() {
+        dialog.setFileDialogListener(new FileDialogs.FileDialogListener() {
             @Override
             public void downloadFiles() {
                 exportPrices();

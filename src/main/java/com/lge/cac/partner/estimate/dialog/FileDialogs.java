@@ -34,10 +34,9 @@ import com.lge.cac.partner.R;
 		}
 
 		/**
-		 * Despite its name, this sets the FileDialogListener. It must be called before any row is
-		 * tapped, or the tap throws a NullPointerException.
+		 * It must be called before any row is tapped, or the tap throws a NullPointerException.
 		 */
-		public void setControllerDialogListener(FileDialogListener fileDialogListener) {
+		public void setFileDialogListener(FileDialogListener fileDialogListener) {
 			this.fileDialogListener = fileDialogListener;
 		}
 
