@@ -225,19 +225,19 @@ public class PerformanceActivity extends SalesAppBaseActivity implements View.On
             }
         }
 
-        // The fixed 25 dp value goes into the width, despite the variable name. Heights are
+        // The fixed 25 dp value goes into the width. Heights are
         // converted from dp to pixels; at density 2.0, 70 dp becomes 140 px.
-        int resultHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
+        int resultWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
         resultGraphHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resultGraphHeight, getResources().getDisplayMetrics());
 
-        resultGraphLayout.width = resultHeight;
+        resultGraphLayout.width = resultWidth;
         resultGraphLayout.height = resultGraphHeight;
         resultLayout.setLayoutParams(resultGraphLayout);
 
-        int standardHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
+        int standardWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
         standardGraphHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, standardGraphHeight, getResources().getDisplayMetrics());
 
-        standardGraphLayout.width = standardHeight;
+        standardGraphLayout.width = standardWidth;
         standardGraphLayout.height = standardGraphHeight;
         standardLayout.setLayoutParams(standardGraphLayout);
     }
@@ -290,17 +290,17 @@ public class PerformanceActivity extends SalesAppBaseActivity implements View.On
             }
         }
 
-        int resultHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
+        int resultWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
         resultGraphHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resultGraphHeight, getResources().getDisplayMetrics());
 
-        resultGraphLayout.width = resultHeight;
+        resultGraphLayout.width = resultWidth;
         resultGraphLayout.height = resultGraphHeight;
         resultLayout.setLayoutParams(resultGraphLayout);
 
-        int standardHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
+        int standardWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
         standardGraphHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, standardGraphHeight, getResources().getDisplayMetrics());
 
-        standardGraphLayout.width = standardHeight;
+        standardGraphLayout.width = standardWidth;
         standardGraphLayout.height = standardGraphHeight;
         standardLayout.setLayoutParams(standardGraphLayout);
 
