@@ -72,11 +72,11 @@ public class EspMenuActivity extends SalesAppBaseActivity implements View.OnClic
             Log.d(TAG,"deleteFileExists ");
             // dbInitial ver is empty or, new ver, so should remove file
             String TARGET_PATH_DB = "/data/data/com.lge.cac.partner/databases/SalesAppDb.sqlite";
-            String TARGET_PATH_DB_WAIL = "/data/data/com.lge.cac.partner/databases/SalesAppDb.sqlite-wal";
+            String TARGET_PATH_DB_WAL = "/data/data/com.lge.cac.partner/databases/SalesAppDb.sqlite-wal";
             // The -wal file goes with the main file, since a leftover write-ahead log from the old
             // database would not match a new one.
             FileUtil.deleteFileExists(TARGET_PATH_DB);
-            FileUtil.deleteFileExists(TARGET_PATH_DB_WAIL);
+            FileUtil.deleteFileExists(TARGET_PATH_DB_WAL);
 
             // DB init complete, save dbVersion
             Config.set("DB_INITIAL",mDBVersion,this);
