@@ -840,10 +840,10 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = oduArr1.get(i).get(3);
                 String[] temp_capa = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp_capa[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
-                Double testtt = Double.valueOf(testt) * Double.valueOf(div);
-                temp = BigDecimal.valueOf(testtt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp_capa[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
+                Double linePrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
 
                 if (cnt == 1) {
                     if ("SINGLE".equals(estimate_oduArr1_1.get(i).get(1))
@@ -962,10 +962,10 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = oduArr2.get(i).get(3);
                 String[] temp_capa = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp_capa[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
-                Double testtt = Double.valueOf(testt) * Double.valueOf(div);
-                temp = BigDecimal.valueOf(testtt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp_capa[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
+                Double linePrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
 
                 if (cnt == 1) {
                     if ("SINGLE".equals(estimate_oduArr1_2.get(i).get(1))
@@ -1084,10 +1084,10 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = oduArr3.get(i).get(3);
                 String[] temp_capa = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp_capa[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
-                Double testtt = Double.valueOf(testt) * Double.valueOf(div);
-                temp = BigDecimal.valueOf(testtt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp_capa[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
+                Double linePrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
 
                 if (cnt == 1) {
                     if ("SINGLE".equals(estimate_oduArr1_3.get(i).get(1))
@@ -1202,16 +1202,16 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 String model = indiArr.get(i).get(2);
                 String div = indiArr.get(i).get(3);
-                Double testt = mDBManager.getContWon("Indivisual Controller", model);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Indivisual Controller", model);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(4);
                 cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(temp[0])) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
-                Double testt2 = testt * Double.valueOf(div);
-                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
+                Double linePrice = unitPrice * Double.valueOf(div);
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(linePrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
                 cell6 = row07.createCell(7);
                 cell6.setCellStyle(s2_border_bottom_table);
@@ -1244,16 +1244,16 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 String model = controller.get(i).get(2);
                 String div = controller.get(i).get(3);
-                Double testt = mDBManager.getContWon("Central Controller", model);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Central Controller", model);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(4);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(unitPrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
-                Double testt2 = Double.valueOf(testt) * Double.valueOf(div);
-                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
+                Double linePrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(linePrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
                 cell6 = row07.createCell(7);
                 cell6.setCellStyle(s2_border_bottom_table);
@@ -1287,16 +1287,16 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
 
                 String model = etcArr.get(i).get(2);
                 String div = etcArr.get(i).get(3);
-                Double testt = mDBManager.getContWon("Other Controller", model);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Other Controller", model);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(4);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(unitPrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
-                Double testt2 = Double.valueOf(testt) * Double.valueOf(div);
-                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
+                Double linePrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(linePrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
                 cell6 = row07.createCell(7);
                 cell6.setCellStyle(s2_border_bottom_table);
@@ -1331,7 +1331,7 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = instArr.get(i).get(1);
                 String price = instArr.get(i).get(2);
 
-                Double testt;
+                Double unitPrice;
                 String modelName;
 
                 switch (model) {
@@ -1357,18 +1357,18 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                         modelName = "";
                         break;
                 }
-                testt = mDBManager.getInstallWon("Installation cost", modelName, div);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                unitPrice = mDBManager.getInstallWon("Installation cost", modelName, div);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 cell6 = row07.createCell(4);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(unitPrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
 
-                Double testt2 = testt * Double.valueOf(price);
+                Double linePrice = unitPrice * Double.valueOf(price);
 
-                temp = BigDecimal.valueOf(testt2).toPlainString().split("[.]");
+                temp = BigDecimal.valueOf(linePrice).toPlainString().split("[.]");
                 cell6 = row07.createCell(6);
-                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(testt2)) + " " + getString(R.string.label_won));
+                cell6.setCellValue(StringUtils.decimalFormatS(Double.valueOf(linePrice)) + " " + getString(R.string.label_won));
                 cell6.setCellStyle(s2_border_right_table);
                 cell6 = row07.createCell(7);
                 cell6.setCellStyle(s2_border_bottom_table);
@@ -1520,8 +1520,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr1_1.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
@@ -1559,8 +1559,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr1_2.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
@@ -1597,8 +1597,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr1_3.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
@@ -1635,9 +1635,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr1_1.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
@@ -1677,9 +1677,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr1_2.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
@@ -1721,9 +1721,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr1_3.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit1) / 100));
@@ -1761,9 +1761,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_indiArr1.get(i).get(1);
                 String div = estimate_indiArr1.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Indivisual Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Indivisual Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -1791,9 +1791,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_centerArr1.get(i).get(1);
                 String div = estimate_centerArr1.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Central Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Central Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -1820,9 +1820,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_etcArr1.get(i).get(1);
                 String div = estimate_etcArr1.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Other Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Other Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -1884,9 +1884,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                         break;
                 }
 
-                Double testt = mDBManager.getInstallWon("Installation cost", modelName, pipe);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getInstallWon("Installation cost", modelName, pipe);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 allTotal += Double.parseDouble(temp[0]);
 
@@ -1956,8 +1956,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr2_1.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
@@ -1994,8 +1994,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr2_2.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
@@ -2032,8 +2032,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr2_3.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum = 0.0;
 
@@ -2069,9 +2069,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr2_1.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
@@ -2113,9 +2113,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr2_2.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
@@ -2157,9 +2157,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr2_3.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
 
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit2) / 100));
@@ -2197,9 +2197,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_indiArr2.get(i).get(1);
                 String div = estimate_indiArr2.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Indivisual Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Indivisual Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2227,9 +2227,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_centerArr2.get(i).get(1);
                 String div = estimate_centerArr2.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Central Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Central Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2255,9 +2255,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_etcArr2.get(i).get(1);
                 String div = estimate_etcArr2.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Other Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Other Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2315,9 +2315,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                         break;
                 }
 
-                Double testt = mDBManager.getInstallWon("Installation cost", modelName, pipe);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getInstallWon("Installation cost", modelName, pipe);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 allTotal += Double.parseDouble(temp[0]);
 
@@ -2388,8 +2388,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr3_1.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
@@ -2427,8 +2427,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr3_2.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
@@ -2462,8 +2462,8 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_iduArr3_3.get(i).get(3);
                 String[] temp = capacity.split(" ");
 
-                Double testt = mDBManager.getWon("", model, temp[0]);
-                temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getWon("", model, temp[0]);
+                temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
                 caParser = Integer.valueOf(temp[0]) * Integer.valueOf(div);
                 double dc_Sum;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
@@ -2497,9 +2497,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr3_1.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
                 temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
@@ -2539,9 +2539,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr3_2.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
                 temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
@@ -2580,9 +2580,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String div = estimate_oduArr3_3.get(i).get(2);
                 String[] temp = capacity.split(" ");
 
-                int testt = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
-                testt = testt * Integer.valueOf(div);
-                caParser = Double.valueOf(testt);
+                int unitPrice = Integer.valueOf(BigDecimal.valueOf(mDBManager.getWon("", model, temp[0])).toPlainString().split("[.]")[0]);
+                unitPrice = unitPrice * Integer.valueOf(div);
+                caParser = Double.valueOf(unitPrice);
                 double dc_Sum = 0.0;
                 dc_Sum = caParser - (caParser * (Double.valueOf(dc_unit3) / 100));
                 temp = BigDecimal.valueOf(dc_Sum).toPlainString().split("[.]");
@@ -2618,9 +2618,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_indiArr3.get(i).get(1);
                 String div = estimate_indiArr3.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Indivisual Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Indivisual Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2647,9 +2647,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_centerArr3.get(i).get(1);
                 String div = estimate_centerArr3.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Central Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Central Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2675,9 +2675,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                 String model = estimate_etcArr3.get(i).get(1);
                 String div = estimate_etcArr3.get(i).get(2);
 
-                Double testt = mDBManager.getContWon("Other Controller", model);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getContWon("Other Controller", model);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 ArrayList<String> addArr = new ArrayList<>();
                 addArr.add("");
@@ -2736,9 +2736,9 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
                         break;
                 }
 
-                Double testt = mDBManager.getInstallWon("Installation cost", modelName, pipe);
-                testt = Double.valueOf(testt) * Double.valueOf(div);
-                String[] temp = BigDecimal.valueOf(testt).toPlainString().split("[.]");
+                Double unitPrice = mDBManager.getInstallWon("Installation cost", modelName, pipe);
+                unitPrice = Double.valueOf(unitPrice) * Double.valueOf(div);
+                String[] temp = BigDecimal.valueOf(unitPrice).toPlainString().split("[.]");
 
                 allTotal += Double.parseDouble(temp[0]);
 
