@@ -68,7 +68,7 @@ public class SalesAppErrorCodesListActivity extends SalesAppBaseActivity {
     /**
      * The row offset of the most recently requested page.
      */
-    private int PAGE_START_NUMBAR = 0;
+    private int mPageStartNumber = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,11 +184,11 @@ public class SalesAppErrorCodesListActivity extends SalesAppBaseActivity {
             // Paging stops once the list holds fewer rows than the next offset, meaning the last
             // page came back short. For example, pages of 20 and then 15 give 35 rows, and the
             // offset moves to 40. Since 35 < 40, nothing more is loaded.
-            if(mErrorCodeData.size() < PAGE_START_NUMBAR){
+            if(mErrorCodeData.size() < mPageStartNumber){
                 Log.d(TAG, "load data max : " + mErrorCodeData.size());
                 return;
             }
-            ArrayList<ErrorCodeData> errorList = mDBManager.getErrorCodeList(productName,PAGE_START_NUMBAR,PAGE_MAX, serchData, mLanguageCode);
+            ArrayList<ErrorCodeData> errorList = mDBManager.getErrorCodeList(productName,mPageStartNumber,PAGE_MAX, serchData, mLanguageCode);
             mErrorCodeData.addAll(errorList);
             setListViewEmpty();
             if(mGeneralListAdapter != null) {
@@ -198,9 +198,9 @@ public class SalesAppErrorCodesListActivity extends SalesAppBaseActivity {
         }else{
             // A fresh query restarts at offset 0 and replaces the rows instead of appending them.
             // Invalidating tells the list that its old contents are gone.
-            PAGE_START_NUMBAR = 0;
+            mPageStartNumber = 0;
             setErrorDataInit();
-            mErrorCodeData = mDBManager.getErrorCodeList(productName, PAGE_START_NUMBAR, PAGE_MAX, serchData, mLanguageCode);
+            mErrorCodeData = mDBManager.getErrorCodeList(productName, mPageStartNumber, PAGE_MAX, serchData, mLanguageCode);
             setListViewEmpty();
             if(mGeneralListAdapter != null) {
                 mGeneralListAdapter.changeErrorCodeDataList(mErrorCodeData);
@@ -246,9 +246,9 @@ public class SalesAppErrorCodesListActivity extends SalesAppBaseActivity {
             if(firstVisibleItem + visibleItemCount == totalItemCount) {
                 // The offset only advances while it is below the loaded row count, so a short
                 // final page ends further loads on later scrolls.
-                if(PAGE_START_NUMBAR < mErrorCodeData.size()) {
-                    PAGE_START_NUMBAR += PAGE_MAX;
-                    Log.d(TAG, "onScroll page :" + PAGE_START_NUMBAR);
+                if(mPageStartNumber < mErrorCodeData.size()) {
+                    mPageStartNumber += PAGE_MAX;
+                    Log.d(TAG, "onScroll page :" + mPageStartNumber);
                     setErrorCodeListData(true);
                 }
             }
