@@ -238,12 +238,8 @@ public class EstSystemView extends FrameLayout {
               String setPrice = StringUtils.decimalFormatS(getPrice);
               mIdu_all_price.setText(setPrice);
 
-              Double all1 = Double.valueOf(setPrice.replaceAll(",", ""));
-              String oduAll = mOdu_all_price.getText().toString().replaceAll(",", "");
-              Double all2 = oduAll.equals("") ? 0.0 : Double.valueOf(oduAll);
               // etResult gets the plain double string without commas, e.g. "37035.0".
-              String finalPrice = String.valueOf(all1 + all2);
-              etResult.setText(finalPrice);
+              setAllPrice();
             }
           }
         }
