@@ -32,10 +32,7 @@ import com.lge.cac.partner.SalesAppBaseActivity;
 import com.lge.cac.partner.log.Log;
 import com.lge.cac.partner.util.StringUtils;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Estimate screen that turns area × load into a required capacity, applies a percentage scale, and
@@ -71,7 +68,6 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
     private final LinearLayout[] mSale = new LinearLayout[9];
 
     private String mStrAmount = "";
-    private DecimalFormat decimalFormat = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US));
 
     private boolean mIsSingle = false;
     private int mScale = 100;
@@ -674,7 +670,7 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
                     // text then equals mStrAmount, so it is not formatted a second time. For
                     // example, "1234" becomes "1,234" and the nested call skips. The "#,###"
                     // pattern has no fraction digits, so the field only ever holds whole numbers.
-                    mStrAmount = decimalFormat.format(Double.parseDouble(s.toString().replaceAll(",", "")));
+                    mStrAmount = StringUtils.decimalFormatS(Double.parseDouble(s.toString().replaceAll(",", "")));
                     mInputArea.setText(mStrAmount);
                     mInputArea.setSelection(mStrAmount.length());
                 }
@@ -721,7 +717,7 @@ public class EstSystemActivity extends SalesAppBaseActivity implements View.OnCl
             {
                 // mStrAmount is shared with the area watcher, and this guard relies on it in the
                 // same way to stop the setText below from recursing.
-                mStrAmount = decimalFormat.format(Double.parseDouble(s.toString().replaceAll(",", "")));
+                mStrAmount = StringUtils.decimalFormatS(Double.parseDouble(s.toString().replaceAll(",", "")));
                 mInputLoad.setText(mStrAmount);
                 mInputLoad.setSelection(mStrAmount.length());
             }
