@@ -31,7 +31,6 @@ import com.lge.cac.partner.util.PermissionRequester;
 import com.lge.cac.partner.util.Util;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -315,30 +314,24 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
                 if (mFile.length() <= 0)
                 {
                     AssetManager assetManager = mContext.getResources().getAssets();
-                    InputStream inputStream = null;
-                    FileOutputStream fosdb = null;
-                    try
+                    try (InputStream inputStream = assetManager.open("SalesAppDb.sqlite", AssetManager.ACCESS_BUFFER);
+                         FileOutputStream fosdb = new FileOutputStream(mFile))
                     {
-                        inputStream = assetManager.open("SalesAppDb.sqlite", AssetManager.ACCESS_BUFFER);
                         Log.e(TAG, "Database copy Run..." + inputStream.available());
                         // Copies in 1 MiB chunks.
                         byte[] buffer = new byte[1024 * 1024];
                         int bytesRead = 0;
-                        fosdb = new FileOutputStream(mFile);
                         while ((bytesRead = inputStream.read(buffer)) > 0)
                         {
                             fosdb.write(buffer, 0, bytesRead);
                         }
                         Log.e(TAG, "Database copy Finish...");
-                        inputStream.close();
-                        fosdb.close();
                     }
                     catch (IOException e)
                     {
+                        // Both streams are closed by now, so the partial file can be deleted.
                         Log.e(TAG, "Database copy error");
                         e.printStackTrace();
-                        closeQuietly(fosdb);
-                        closeQuietly(inputStream);
                         mFile.delete();
                     }
                 }
@@ -482,19 +475,6 @@ public class SalesAppMobileAgreementActivity extends SalesAppBaseActivity implem
     }
 
 
-
-    private static void closeQuietly(Closeable c)
-    {
-        if (c == null)
-            return;
-        try
-        {
-            c.close();
-        }
-        catch (IOException ignored)
-        {
-        }
-    }
 
     private void setRefreshOKBtn()
     {
