@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.lge.cac.partner.R;
 import com.lge.cac.partner.SalesAppBaseActivity;
@@ -212,12 +213,13 @@ public class EstSystemResultActivity extends SalesAppBaseActivity {
 		}
 		Log.d(TAG, "Str_Path ::::::: " + Str_Path);
 		Uri path;
-		path = Uri.parse("file://" + Str_Path + title + currentTime + ".jpg");
+		path = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(Str_Path + title + currentTime + ".jpg"));
 		Log.d(TAG, "path ::::::: " + path);
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.putExtra(Intent.EXTRA_STREAM, path);
 		sendIntent.setType("image/*");
 		sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(sendIntent);
 
 	}

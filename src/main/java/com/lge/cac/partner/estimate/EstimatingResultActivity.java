@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -404,13 +405,14 @@ public class EstimatingResultActivity extends SalesAppBaseActivity{
             System.out.println("::::ERROR:::: " + e);
         }
 
-        String path = "file://" + dirpath + tag_name + sysdate + ".jpg";
-        Log.d(TAG,"path ::::::: " + Uri.parse(path));
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(strFilePath));
+        Log.d(TAG,"path ::::::: " + path);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        intent.putExtra(Intent.EXTRA_STREAM, path);
         intent.setType("image/*");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

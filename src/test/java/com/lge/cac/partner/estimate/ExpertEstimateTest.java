@@ -84,9 +84,7 @@ public class ExpertEstimateTest {
         assertTrue(sheet.toString(), sheet.contains("Outdoor unit|SM-140|14.0 kW|2,070,000 won|1|2,070,000 won|"));
         assertTrue(sheet.toString(), sheet.stream().anyMatch(row -> row.contains("4,020,000")));
 
-        Intent send = printAndSend(result, R.id.estimate1_print, R.id.sendMessage);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".jpg"));
+        assertTrue(Screens.sharePicture(result, R.id.estimate1_print).length() > 0);
     }
 
     @Test

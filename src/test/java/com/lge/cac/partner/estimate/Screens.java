@@ -1,14 +1,20 @@
 package com.lge.cac.partner.estimate;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.lge.cac.partner.AppTestSupport;
 import com.lge.cac.partner.R;
@@ -29,8 +35,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Steps the estimate tests share: the way in from the main menu, and what a screen shows. */
 final class Screens {
@@ -110,6 +118,30 @@ final class Screens {
     static Intent printAndSend(Activity result, int printButton, int row) {
         click(result, printButton).findViewById(row).performClick();
         return Shadows.shadowOf(result).getNextStartedActivity();
+    }
+
+    /**
+     * Shares the estimate's picture under the rule that Android sets at start for an app that
+     * targets 24 or more: a file:// Uri handed to another app throws FileUriExposedException.
+     * Returns the picture that the shared Uri names.
+     */
+    static File sharePicture(Activity result, int printButton) throws Exception {
+        // FileProvider keeps the roots it has read in a static cache, and each test has shared
+        // storage of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            Intent send = printAndSend(result, printButton, R.id.sendMessage);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals("image/*", send.getType());
+            Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("com.lge.cac.partner.provider", picture.getAuthority());
+            return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + picture.getLastPathSegment());
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 
     /** The text of every non-blank cell of the saved workbook, row by row. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +74,7 @@ public class SimpleEstimateTest {
         assertTrue(sheet.toString(), sheet.contains("Outdoor unit|MULTI V|8HP (22.4 kW)|3,400,000 won|1|3,400,000 won|"));
         assertTrue(sheet.toString(), sheet.contains("Total amount :  6,800,000 won|"));
 
-        Intent send = printAndSend(result, R.id.est_print, R.id.sendMessage);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/*", send.getType());
-        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(picture.toString(), new File(picture.getPath()).length() > 0);
+        assertTrue(Screens.sharePicture(result, R.id.est_print).length() > 0);
     }
 
     @Test
