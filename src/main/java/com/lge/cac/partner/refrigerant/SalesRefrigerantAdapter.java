@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * One card per RefrigerantUnitData. Each card has fifteen fixed capacity rows, so a unit's
  * capacityList and checkList must hold at most fifteen entries or binding throws
- * IndexOutOfBoundsException.
+ * IndexOutOfBoundsException; indoorCountList holds one count per capacity.
  */
 public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigerantAdapter.GhpViewHolder>{
 
@@ -124,21 +124,22 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
                 unit = " (kW)";
             }
             holder.kwTextArrList.get(i).setText(String.valueOf(mRefrigerantUnitDataList.get(position).capacityList.get(i)) + unit);
-            // The watcher is attached before the reset below, so it also receives setText("0") as
-            // a text change.
+            // The watcher is attached after the count is restored, so a rebind is not reported as
+            // an edit.
             holder.amountArrList.get(i).removeTextChangedListener(mGhpTextWatcherListener);
+            // Every bind shows the count kept in the data, so a card scrolled back keeps its
+            // counts.
+            holder.amountArrList.get(i).setText(String.valueOf(mRefrigerantUnitDataList.get(position).indoorCountList.get(i)));
             holder.amountArrList.get(i).addTextChangedListener(mGhpTextWatcherListener);
-            // Every bind resets the amounts to "0"; values typed earlier are not restored from the
-            // data.
-            holder.amountArrList.get(i).setText("0");
             holder.addBtnArrList.get(i).setOnClickListener(mGhpOnClickListener);
             holder.deleteArrList.get(i).setOnClickListener(mGhpOnClickListener);
         }
 
-        // Only the first capacity row is shown initially
+        // Only the rows checked for the unit are shown
         for (int initializeCount = 0; initializeCount <= MAX_COUNT; initializeCount++) {
-            // MAX_COUNT is 14, so indices 0 to 14 (all fifteen rows) are reset here.
-            holder.layoutArrList.get(initializeCount).setVisibility(initializeCount == 0 ? View.VISIBLE : View.GONE);
+            // MAX_COUNT is 14, so indices 0 to 14 (all fifteen rows) are set here.
+            ArrayList<Boolean> checkList = mRefrigerantUnitDataList.get(position).checkList;
+            holder.layoutArrList.get(initializeCount).setVisibility(initializeCount < checkList.size() && checkList.get(initializeCount) ? View.VISIBLE : View.GONE);
         }
     }
 
