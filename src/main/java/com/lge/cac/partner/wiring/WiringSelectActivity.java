@@ -17,6 +17,7 @@ import com.lge.cac.partner.R;
 import com.lge.cac.partner.wiring.newWiring.data.WiringData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Chooses the diagram arrays for the product name and forwards the spinner and visibility lists to
@@ -66,8 +67,8 @@ public class WiringSelectActivity extends AppCompatActivity implements View.OnCl
         Intent intent = new Intent(WiringSelectActivity.this, WiringCircuitActivity.class);
         intent.putExtra("typeName", mType);
         intent.putExtra("productName", mTitle);
-        // This class never adds to these lists, so they are sent exactly as they stand when Next
-        // is tapped.
+        // setData fills these lists with every part of the chosen diagram; no part is renamed.
+        intent.putExtra("changeArray", setArray);
         intent.putExtra("spinnerArray", spinnerArray);
         intent.putExtra("visibleArray", visibleArray);
 
@@ -93,6 +94,8 @@ public class WiringSelectActivity extends AppCompatActivity implements View.OnCl
                     basicArray = getResources().getStringArray(R.array.wiring_ahuck);
                     break;
             }
+            spinnerArray.addAll(Arrays.asList(basicArray));
+            visibleArray.addAll(Arrays.asList(array));
         }
     }
 

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -206,6 +208,16 @@ public class WiringGuideTest {
             zoomTo(diagram, "RI4: Pipe out Thermistor");
             assertEquals("javascript:AndroidToSend('thermistorPipeOut')", calls.get(calls.size() - 1));
         }
+    }
+
+    @Test
+    public void theOldProductScreenHandsEveryPartOfItsDiagramOn() {
+        Intent product = new Intent(context, WiringSelectActivity.class)
+                .putExtra("typeName", "AHU").putExtra("productName", "Return Air Temp. Control");
+        WiringSelectActivity select = Robolectric.buildActivity(WiringSelectActivity.class, product).setup().get();
+        select.findViewById(R.id.btn_next).performClick();
+        WiringCircuitActivity diagram = AppTestSupport.next(select, WiringCircuitActivity.class);
+        assertEquals(asList(context.getResources().getStringArray(R.array.wiring_ahuck)), parts(diagram));
     }
 
     @Test
