@@ -136,9 +136,9 @@ public class SalesRefrigerantAdapter extends RecyclerView.Adapter<SalesRefrigera
         }
 
         // Only the rows checked for the unit are shown
+        ArrayList<Boolean> checkList = mRefrigerantUnitDataList.get(position).checkList;
         for (int initializeCount = 0; initializeCount <= MAX_COUNT; initializeCount++) {
             // MAX_COUNT is 14, so indices 0 to 14 (all fifteen rows) are set here.
-            ArrayList<Boolean> checkList = mRefrigerantUnitDataList.get(position).checkList;
             holder.layoutArrList.get(initializeCount).setVisibility(initializeCount < checkList.size() && checkList.get(initializeCount) ? View.VISIBLE : View.GONE);
         }
     }
